@@ -1,0 +1,16 @@
+package app.audio.picker;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * A load failure only builds a local message. Nothing is shown or retried.
+ */
+public class NativeAdLoadFailListener extends AdListener {
+    public NativeAdLoadFailListener(SongListAdapter songListAdapter) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        String error = "ADMOB -unified- native ads failed to load = " + errorCode;
+    }
+}

@@ -1,0 +1,283 @@
+package app.audio.picker;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.movie.videomixereditor.Addallsonglist.AllSonActivity;
+import com.movie.videomixereditor.R;
+
+import app.sticker.StorageUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists songs by file name. SongItemClickListener handles taps and receives the file and position.
+ */
+public class SongListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<SongItem> songs;
+    public a.b.h.a.j activity;
+    public ArrayList<String> paths;
+
+    /**
+     * Constructor for the SongListAdapter
+     * @param songs List of all songs
+     * @param activity Activity hosting the list
+     */
+    public SongListAdapter(ArrayList<SongItem> songs, a.b.h.a.j activity, ArrayList<String> paths) {
+        this.songs = songs;
+        this.activity = activity;
+        this.paths = paths;
+    }
+
+    /**
+     * Creates a ViewHolder for each ListItem
+     * @param paramViewGroup ViewGroup for the ListItem
+     * @param paramInt ItemIndex
+     * @return The new ViewHolder
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    {
+        View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.sonist_itcreateem, paramViewGroup, false);
+
+        return new SongViewHolder(localView);
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.songs.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SongViewHolder holder = (SongViewHolder)viewHolder;
+        SongItem localSongItem = songs.get(i);
+        final File localFile = new File(localSongItem.path);
+        // The title is the text before the first dot: "my.song.mp3" shows "my", and ".mp3" shows
+        // an empty title. A name made only of dots splits to an empty array, and index 0 then
+        // throws.
+        String[] arrayOfString = localFile.getName().split("\\.");
+        holder.title.setText(arrayOfString[0]);
+        holder.layout.setOnClickListener(new SongItemClickListener(this, localFile, i));
+    }
+
+    /**
+     * Holds a song ListItem TextView
+     */
+    public static class SongViewHolder
+            extends RecyclerView.ViewHolder
+    {
+        public TextView title;
+        public LinearLayout layout;
+
+        public SongViewHolder(View paramView)
+        {
+            super(paramView);
+            ImageView img = (ImageView)paramView.findViewById(R.id.online_imageView);
+            this.title = (TextView)paramView.findViewById(R.id.online_textView);
+            this.layout = (LinearLayout)paramView.findViewById(R.id.online_layout);
+        }
+    }
+
+
+    /**
+     * Shows a dialog that plays the tapped song
+     * @param paramFile Selected File
+     * @param position Position of the selected song
+     */
+    public final void showPlayerDialog(final File paramFile, int position)
+    {
+        StorageUtil.logMessage("play sd card song");
+        android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(activity);
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(
+                Context.LAYOUT_INFLATER_SERVICE);
+        @SuppressLint("InflateParams") final View dialogView = layoutInflater.inflate(R.layout.storage_psic_diacreatelog, null);
+
+
+        final ImageView close = (ImageView) dialogView.findViewById(R.id.btn_no);
+        final ImageView select = (ImageView) dialogView.findViewById(R.id.btn_use_this);
+        final ImageView cutTrim = (ImageView)dialogView.findViewById(R.id.btn_trim_audio);
+        final ImageView btnPlay = (ImageView) dialogView.findViewById(R.id.btn_play);
+        final SeekBar seekBar = (SeekBar) dialogView.findViewById(R.id.seekBar);
+        final TextView title = (TextView) dialogView.findViewById(R.id.txt_song);
+        final TextView currentPos = (TextView) dialogView.findViewById(R.id.start_time);
+        final TextView endTime = (TextView) dialogView.findViewById(R.id.end_time);
+
+        // Kept in a static field so the play, select and dismiss listeners can all reach the same
+        // player.
+        AllSonActivity.mediaPlayer = new MediaPlayer();
+        final Handler handler = new Handler();
+        final Runnable ru = new ProgressUpdater2(this, seekBar, currentPos, handler);
+        final int[] duration = new int[1];
+        // With a null file there is no data source, playback or seek listener. The dialog still
+        // opens, and select and trim receive null.
+        if (paramFile != null) {
+            try {
+                title.setText(paramFile.getName());
+                AllSonActivity.mediaPlayer.setDataSource(paramFile.getPath());
+                // prepare() is synchronous, so the duration can be read right after start.
+                AllSonActivity.mediaPlayer.prepare();
+            } catch (IOException localIOException) {
+                localIOException.printStackTrace();
+            }
+            AllSonActivity.mediaPlayer.start();
+            btnPlay.setImageResource(R.drawable.pause_but);
+            // The duration is in milliseconds, and the seek bar range uses the same unit.
+            duration[0] = AllSonActivity.mediaPlayer.getDuration();
+            seekBar.setMax(duration[0]);
+            try {
+                // formatDuration turns 185000 ms into "03:05".
+                endTime.setText("" + formatDuration(duration[0]));
+            } catch (Exception e) {
+            }
+            // The first progress update runs after 50 ms. PlayPauseClickListener removes and
+            // reposts this same runnable.
+            handler.postDelayed(ru, 50);
+            seekBar.setOnSeekBarChangeListener(new SeekListener(this, currentPos));
+        }
+
+        AllSonActivity.mediaPlayer.setOnCompletionListener(new PlaybackRestartListener(this));
+        btnPlay.setOnClickListener(new PlayPauseClickListener(this, btnPlay, handler, ru));
+
+        close.setOnClickListener(new DismissClickListener(this));
+
+        select.setOnClickListener(new SongSelectListener(this, paramFile));
+
+
+        cutTrim.setOnClickListener(new TrimSongClickListener(this, paramFile));
+
+
+        dialogBuilder.setView(dialogView);
+        // Stored statically so the dismiss, select and trim listeners close this exact dialog.
+        AllSonActivity.dialog = dialogBuilder.create();
+        AlertDialog dialog = AllSonActivity.dialog;
+        AdLoader.Builder adLoader;
+            if (activity != null)
+            {
+                adLoader = new AdLoader.Builder(activity, activity.getResources().getString(R.string.nativeadmobad));
+                // The loaded ad is handed the dialog it is placed into.
+                adLoader.forUnifiedNativeAd(new NativeAdLoadedListener(this, dialog));
+                adLoader.withAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(int paramInt) {
+                    }
+                });
+
+                // Video ads start muted so they do not play over the song preview.
+                VideoOptions build = new VideoOptions.Builder().setStartMuted(true).build();
+                adLoader.withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setVideoOptions(build)
+                        .build());
+                adLoader.withAdListener(new AdListener()
+                {
+                    @Override
+                    public void onAdClosed()
+                    {
+                    }
+
+                    @Override
+                    public void onAdLoaded()
+                    {
+                    }
+                }).build().loadAd(new AdRequest.Builder().build());
+            }
+
+        // Set before show so every way of closing the dialog goes through the player release.
+        AllSonActivity.dialog.setOnDismissListener(new ReleasePlayerOnDismissListener(this));
+        AllSonActivity.dialog.show();
+    }
+
+    /**
+     * Binds the ad's assets to the view. setNativeAd comes last, after every asset view has been
+     * registered.
+     */
+    public final void populateAdView(UnifiedNativeAd paramUnifiedNativeAd, UnifiedNativeAdView paramUnifiedNativeAdView)
+    {
+        VideoController localVideoController = paramUnifiedNativeAd.getVideoController();
+        localVideoController.setVideoLifecycleCallbacks(new VideoEndListener(this));
+        MediaView localMediaView = (MediaView) paramUnifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = (ImageView) paramUnifiedNativeAdView.findViewById(R.id.ad_image);
+        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) localMediaView.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        // Multiplying by 0 makes this always 0 whatever counter holds, so the media and image
+        // views both get height 0.
+        int i = StorageUtil.counter * 0 / 1280;
+        String sizeMessage = ">>>>>media view size  = " + i;
+        layoutParams1.height = i;
+        layoutParams2.height = i;
+        // Video ads use the MediaView and hide the image. Otherwise the first image is shown, and
+        // with no images the ImageView stays empty.
+        if (localVideoController.hasVideoContent())
+        {
+            paramUnifiedNativeAdView.setMediaView(localMediaView);
+            imageView.setVisibility(View.GONE);
+            // The aspect ratio is read and then discarded.
+            localVideoController.getAspectRatio();
+        }
+        else
+        {
+            paramUnifiedNativeAdView.setImageView(imageView);
+            localMediaView.setVisibility(View.GONE);
+            List<NativeAd.Image> list = paramUnifiedNativeAd.getImages();
+            if (list.size() > 0) {
+                imageView.setImageDrawable( list.get(0).getDrawable());
+            }
+        }
+        paramUnifiedNativeAdView.setHeadlineView(paramUnifiedNativeAdView.findViewById(R.id.ad_headline));
+        paramUnifiedNativeAdView.setCallToActionView(paramUnifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        paramUnifiedNativeAdView.setIconView(paramUnifiedNativeAdView.findViewById(R.id.ad_app_icon));
+        paramUnifiedNativeAdView.setAdvertiserView(paramUnifiedNativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) paramUnifiedNativeAdView.getHeadlineView()).setText(paramUnifiedNativeAd.getHeadline());
+        ((Button) paramUnifiedNativeAdView.getCallToActionView()).setText(paramUnifiedNativeAd.getCallToAction());
+        // Visibility is set in both branches, so a missing icon or advertiser hides its view and a
+        // present one shows it again.
+        if (paramUnifiedNativeAd.getIcon() == null) {
+            paramUnifiedNativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) paramUnifiedNativeAdView.getIconView()).setImageDrawable(paramUnifiedNativeAd.getIcon().getDrawable());
+            paramUnifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (paramUnifiedNativeAd.getAdvertiser() == null) {
+            paramUnifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
+        } else {
+            ((TextView) paramUnifiedNativeAdView.getAdvertiserView()).setText(paramUnifiedNativeAd.getAdvertiser());
+            paramUnifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        paramUnifiedNativeAdView.setNativeAd(paramUnifiedNativeAd);
+    }
+
+    public static String formatDuration(long paramLong)
+    {
+        // Minutes are total minutes with no hours field, so 3725000 ms gives "62:05". Seconds are
+        // the remainder after whole minutes.
+        return String.format("%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(paramLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(paramLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(paramLong))) });
+    }
+}

@@ -1,0 +1,34 @@
+package app.audio.picker;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.movie.videomixereditor.Addallsonglist.AllSonActivity;
+import com.movie.videomixereditor.Musicforcutterme.SongCutctivity;
+
+import java.io.File;
+
+public class TrimSongClickListener implements View.OnClickListener {
+    public final SongListAdapter adapter;
+    public final File file;
+
+    public TrimSongClickListener(SongListAdapter adapter, File file) {
+        this.adapter = adapter;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Closes the preview dialog first, which releases a playing player.
+        AllSonActivity.dialog.dismiss();
+        Intent intent = new Intent(adapter.activity, SongCutctivity.class);
+        String pathMessage = "000===Path===" + file.getAbsolutePath();
+        intent.putExtra("stringPath", file.getAbsolutePath());
+        intent.putExtra("valuesList", adapter.paths);
+        // Passes the same path and paths list, and finishes the picker so back does not return to
+        // it.
+        intent.putExtra("was_get_content_intent", false);
+        adapter.activity.startActivity(intent);
+        adapter.activity.finish();
+    }
+}

@@ -1,0 +1,45 @@
+package app.fragment;
+
+import com.movie.videomixereditor.Activityy.TextStickerActivity;
+import com.movie.videomixereditor.Colorpickerdam.SeekBarColorPicker;
+import com.movie.videomixereditor.Custometextviewf;
+
+/**
+ * Colour strip for the text shadow. It writes shadowColor and reapplies the shadow to the preview.
+ */
+public class ShadowPickerListener implements SeekBarColorPicker.ColorChangeListener {
+
+    public final ShadowFragment fragment;
+
+    public ShadowPickerListener(ShadowFragment shadowFragment) {
+        this.fragment = shadowFragment;
+    }
+
+    @Override
+    public void onColorChanged(int i, int i2) {
+        // Any shadow value at 0 means the shadow is not set up yet, and x and y start at 0. That
+        // call only installs black, offset 2,2 and radius 1, and the picked colour applies from
+        // the next change.
+        if (fragment.shadowColor == 0 || fragment.shadowX == 0 || fragment.shadowY == 0 || fragment.shadowRadius == 0) {
+            fragment.shadowColor = 0xFF000000;
+            fragment.shadowX = 2;
+            fragment.shadowY = 2;
+            fragment.shadowRadius = 1;
+        } else {
+            // Removes any shader on the preview's paint before the new shadow colour applies.
+            TextStickerActivity.previewText.getPaint().setShader(null);
+            fragment.shadowColor = i;
+        }
+        Custometextviewf previewText = TextStickerActivity.previewText;
+        previewText.setShadowLayer(fragment.shadowRadius, fragment.shadowX, fragment.shadowY, fragment.shadowColor);
+
+    }
+
+    @Override
+    public void onColorStart(int i, int i2) {
+    }
+
+    @Override
+    public void onColorStop(int i, int i2) {
+    }
+}

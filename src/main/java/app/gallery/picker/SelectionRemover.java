@@ -1,0 +1,32 @@
+package app.gallery.picker;
+
+import com.movie.videomixereditor.Selectgalleryformgame.GallereActivity;
+
+public class SelectionRemover implements SelectionCallback {
+
+    public final GallereActivity activity;
+
+    public SelectionRemover( GallereActivity activity ) {
+        this.activity = activity;
+    }
+
+    /**
+     * Lowers the entry's count but never below zero, drops the item, refreshes both adapters and
+     * lowers selectedCount.
+     */
+    @Override
+    public void removeItem(int position, PhotoItem photo) {
+        int chInd = activity.selectedAdapter.selectedPhotos.get(position).entry.count;
+        if (chInd > 0) {
+            PhotoEntry entry = activity.selectedAdapter.selectedPhotos.get(position).entry;
+            entry.count--;
+        }
+        activity.selectedAdapter.selectedPhotos.remove(position);
+        activity.selectedAdapter.notifyDataSetChanged();
+        GallereActivity.gridAdapter.notifyDataSetChanged();
+        --activity.selectedCount;
+        // Called last so it sees the list and count after removal.
+        activity.onSelectionChanged();
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.view.View;
+
+import com.movie.videomixereditor.Activityy.Home_activity;
+
+/**
+ * Hands the tap to the activity's shareApp, passing the clicked view.
+ */
+public class HomeShareClickListener implements View.OnClickListener {
+    public final Home_activity activity;
+
+    public HomeShareClickListener(Home_activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.shareApp(view);
+    }
+}

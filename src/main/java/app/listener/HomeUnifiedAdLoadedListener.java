@@ -1,0 +1,40 @@
+package app.listener;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.movie.videomixereditor.Activityy.Home_activity;
+import com.movie.videomixereditor.R;
+
+/**
+ * Shows a loaded unified native ad in the home screen's ad container.
+ */
+public class HomeUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final FrameLayout adContainer;
+    public final Home_activity activity;
+
+    public HomeUnifiedAdLoadedListener(Home_activity activity, FrameLayout adContainer) {
+        this.activity = activity;
+        this.adContainer = adContainer;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Colour 0 is fully transparent; visibility 0 is VISIBLE for the ad frame, the ad view and
+        // the container.
+        activity.findViewById(R.id.hybridads).setBackgroundColor(0);
+        activity.findViewById(R.id.hybridads).setVisibility(0);
+        activity.findViewById(R.id.nativead).setVisibility(0);
+        adContainer.setVisibility(0);
+        // Inflated with no parent, so the container supplies the layout params when the view is
+        // added.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_native_admcreateob, null);
+        Home_activity.populateAdmobAd(activity, nativeAd, adView);
+        // Clears the container first so that a later load replaces the ad instead of stacking
+        // another one.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+    }
+}

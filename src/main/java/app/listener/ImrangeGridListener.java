@@ -1,0 +1,15 @@
+package app.listener;
+
+import com.movie.videomixereditor.Activityy.ImrangeActivity;
+import com.movie.videomixereditor.Videomakerofsong.dynamicgrid.DynamicGridView;
+
+/**
+ * Keeps the ImrangeActivity it was built for.
+ */
+public class ImrangeGridListener implements DynamicGridView.j {
+    public final ImrangeActivity activity;
+
+    public ImrangeGridListener(ImrangeActivity activity) {
+        this.activity = activity;
+    }
+}

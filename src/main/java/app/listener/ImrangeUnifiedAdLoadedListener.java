@@ -1,0 +1,36 @@
+package app.listener;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.movie.videomixereditor.Activityy.ImrangeActivity;
+import com.movie.videomixereditor.R;
+
+/**
+ * Shows a loaded unified native ad in ImrangeActivity's placeholder.
+ */
+public class ImrangeUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final ImrangeActivity activity;
+
+    public ImrangeUnifiedAdLoadedListener(ImrangeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Colour 0 is transparent and visibility 0 is VISIBLE.
+        activity.findViewById(R.id.hybridads).setBackgroundColor(0);
+        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+        frameLayout.setVisibility(0);
+        // Inflated with no parent, so the placeholder supplies the layout params when the view is
+        // added.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_native_admcreateob, null);
+        ImrangeActivity.populateAdmobAd(activity, nativeAd, adView);
+        // Clears the placeholder so that a later load replaces the ad instead of stacking another
+        // one.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,50 @@
+package app.sticker;
+
+import a.b.i.a.C;
+
+import android.content.Context;
+
+import app.common.util.text.LogUtil;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Of all the ad callbacks, only load failure and close do any work here.
+ */
+public final class AdCloseListener extends AdListener {
+    public final Context context;
+
+    public AdCloseListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int error) {
+        // Logs the numeric error code after the "error---" prefix.
+        LogUtil.concatInt("error---", error);
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Hands the stored context on once the ad has closed.
+        C.d(context);
+
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+}

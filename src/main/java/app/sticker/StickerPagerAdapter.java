@@ -1,0 +1,51 @@
+package app.sticker;
+
+import a.b.h.a.n;
+import a.b.h.a.z;
+
+import android.support.v4.app.Fragment;
+
+import app.fragment.ColorFragment;
+import app.fragment.FontFragment;
+import app.fragment.ShadowFragment;
+import app.fragment.StrokeFragment2;
+
+/**
+ * Page positions must follow the titles order: 0 Fonts, 1 Color, 2 Shadow, 3 Stroke.
+ */
+public class StickerPagerAdapter extends z {
+    public String[] titles = {"Fonts", "Color", "Shadow", "Stroke"};
+
+    public StickerPagerAdapter(n fm, int color) {
+        super(fm);
+    }
+
+    @Override
+    public int a() {
+        return titles.length;
+    }
+
+    @Override
+    public Fragment c(int position) {
+
+        switch (position) {
+            case 0:
+                return new FontFragment();
+            case 1:
+                return new ColorFragment();
+            case 2:
+                return new ShadowFragment();
+            case 3:
+                return new StrokeFragment2();
+        }
+        // Any position outside 0 to 3 yields null.
+        return null;
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        // A position outside 0 to 3 throws ArrayIndexOutOfBoundsException.
+        return titles[position];
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.view.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.movie.videomixereditor.Videomakerofsong.dynamicgrid.DynamicGridView;
+
+public class HardwareLayerResetListener extends AnimatorListenerAdapter {
+    public final View view;
+
+    public HardwareLayerResetListener(DynamicGridView gridView, View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // 0 is View.LAYER_TYPE_NONE. The layer is dropped once the animation ends.
+        this.view.setLayerType(0, null);
+    }
+}

@@ -1,0 +1,65 @@
+package com.movie.videomixereditor.Copperfilter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.audio.model.ParcelConstructorTag;
+
+public class Imdfdfage implements Parcelable {
+
+    /**
+     * Parcelable classes must expose this static CREATOR so the framework can rebuild instances
+     * from a Parcel.
+     */
+    public static final Parcelable.Creator<Imdfdfage> CREATOR = new MusicTrackCreator();
+    public long id;
+    public String path;
+    public boolean selected;
+    public String title;
+
+    static class MusicTrackCreator implements Parcelable.Creator {
+        public MusicTrackCreator() {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            return new Imdfdfage(parcel, null);
+        }
+
+        @Override
+        public Object[] newArray(int i) {
+            return new Imdfdfage[i];
+        }
+    }
+
+    public Imdfdfage() {
+    }
+
+    public Imdfdfage(long id, String title, String path, boolean selected) {
+        this.id = id;
+        this.title = title;
+        this.path = path;
+        this.selected = selected;
+    }
+
+    // the tag only tells this constructor apart; "selected" is not parcelled
+    public Imdfdfage(Parcel parcel, ParcelConstructorTag tag) {
+        this.id = parcel.readLong();
+        this.title = parcel.readString();
+        this.path = parcel.readString();
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Field order must match the parcel constructor: id, title, path. selected is left out, so an
+     * instance read back always has it false.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeLong(this.id);
+        parcel.writeString(this.title);
+        parcel.writeString(this.path);
+    }
+}
