@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.movie.videomixereditor.Activityy.VideoCreateProgressActivity;
 
-import app.common.util.text.LogUtil;
+import app.util.LogUtil;
 
 public class ProgressNativeAdListener implements NativeAdListener {
   public final VideoCreateProgressActivity activity;
@@ -28,7 +28,7 @@ public class ProgressNativeAdListener implements NativeAdListener {
   @Override
   public void onError(Ad ad, AdError adError) {
     // Ad error callback
-    LogUtil.newBuilder("Native ad failed to load: ")
+    LogUtil.builder("Native ad failed to load: ")
         .append(adError.getErrorMessage()).toString();
   }
 

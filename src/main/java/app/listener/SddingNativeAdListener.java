@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.movie.videomixereditor.Activityy.SdddingActivity;
 
-import app.common.util.text.LogUtil;
+import app.util.LogUtil;
 
 // For facebook ads
 public class SddingNativeAdListener implements NativeAdListener {
@@ -29,7 +29,7 @@ public class SddingNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        LogUtil.newBuilder("Native ad failed to load: ")
+        LogUtil.builder("Native ad failed to load: ")
                 .append(adError.getErrorMessage()).toString();
     }
 

@@ -4,7 +4,7 @@ import a.b.i.a.C;
 
 import android.content.Context;
 
-import app.common.util.text.LogUtil;
+import app.util.LogUtil;
 
 import com.google.android.gms.ads.AdListener;
 
@@ -25,7 +25,7 @@ public final class AdCloseListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int error) {
         // Logs the numeric error code after the "error---" prefix.
-        LogUtil.concatInt("error---", error);
+        LogUtil.log("error---", error);
     }
 
     @Override

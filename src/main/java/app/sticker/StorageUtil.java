@@ -2,7 +2,7 @@ package app.sticker;
 
 import android.os.Environment;
 
-import app.common.util.text.LogUtil;
+import app.util.LogUtil;
 
 import java.io.File;
 

@@ -20,8 +20,8 @@ import com.movie.videomixereditor.MyApplication;
 import com.movie.videomixereditor.R;
 
 import app.sticker.StorageUtil;
-import app.audio.media.files.CacheDirs;
-import app.audio.media.song.SongInfo;
+import app.audio.media.storage.CacheDirs;
+import app.audio.media.model.SongInfo;
 import app.audio.ringtone.RingtoneInfo;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
 
     /**
      * Makes the same copy as playAssetPreview, then stores the temp path and its duration in
-     * MyApplication.songHolder. It returns false if the copy or the first prepare fails. A failed
+     * MyApplication.addSongInfo. It returns false if the copy or the first prepare fails. A failed
      * duration read only leaves the duration unset.
      */
     public boolean saveAssetAsSong(final int pos) {
@@ -143,7 +143,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
                 String message = "===111===" + currentSong.duration;
             }
             String message = "000===Set Path Song===" + currentSong.path;
-            MyApplication.songHolder.setSong(currentSong);
+            MyApplication.instance.addSongInfo(currentSong);
             return true;
 
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.movie.videomixereditor.Activityy.VideoPreviewActivity;
 import com.movie.videomixereditor.Addallsonglist.AllSonActivity;
 import com.movie.videomixereditor.MyApplication;
 
-import c.d.m.a.SongInfo;
+import app.audio.media.model.SongInfo;
 
 import java.io.File;
 

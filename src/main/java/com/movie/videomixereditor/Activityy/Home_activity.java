@@ -30,7 +30,7 @@ import app.listener.HomeShareClickListener;
 import app.listener.HomeUnifiedAdListener;
 import app.listener.HomeUnifiedAdLoadedListener;
 import app.listener.HomeVideoLifecycleCallbacks;
-import app.util.text.builder.LogUtil;
+import app.util.LogUtil;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -92,7 +92,7 @@ public class Home_activity extends Activity {
             intent.setData(parse);
             startActivity(intent);
         } catch (Exception unused) {
-            Uri parse2 = Uri.parse(LogUtil.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+            Uri parse2 = Uri.parse(LogUtil.builder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(parse2);
             startActivity(intent2);

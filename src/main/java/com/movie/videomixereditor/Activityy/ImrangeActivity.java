@@ -34,9 +34,9 @@ import app.listener.ImrangeUnifiedAdLoadedListener;
 import app.listener.ImrangeVideoLifecycleCallbacks;
 import app.listener.SelectedImageClickListener;
 import app.main.media.adapter.BaseGridAdapter;
-import app.main.media.model.FrameInfo;
+import app.model.FrameInfo;
 import app.main.state.EditState;
-import app.util.text.builder.LogUtil;
+import app.util.LogUtil;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
@@ -107,7 +107,7 @@ public class ImrangeActivity extends m {
      */
     public void removeItem(int position) {
         if (this.items.size() > 0) {
-            LogUtil.logValue("===Delete Pos===", position);
+            LogUtil.log("===Delete Pos===", position);
             this.items.remove(position);
             this.pathArray = new String[this.items.size()];
             for (int i = 0; i < this.items.size(); i++) {

@@ -31,7 +31,7 @@ import app.listener.MyCreatiivitySpanSizeLookup;
 import app.listener.MyCreatiivityUnifiedAdListener;
 import app.listener.MyCreatiivityUnifiedAdLoadedListener;
 import app.listener.VideoLifecycleListener;
-import app.sticker.media.store.CacheDirs;
+import app.audio.media.storage.CacheDirs;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

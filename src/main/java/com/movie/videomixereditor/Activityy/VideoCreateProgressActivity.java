@@ -22,10 +22,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.text.util.LogUtil;
+import app.util.LogUtil;
 
 import app.sticker.StorageUtil;
-import app.sticker.creator.ImageServiceCallback;
+import app.sticker.service.ImageServiceCallback;
 import app.listener.OpenVideoTask;
 import app.listener.ProgressAnimationListener;
 import app.listener.ProgressAnimatorListener;
@@ -198,7 +198,7 @@ public class VideoCreateProgressActivity extends m {
     }
 
     public void sendActivityDelayed() {
-        LogUtil.newBuilder("---Send Activity---").append(MyApplication.outputVideo).toString();
+        LogUtil.builder("---Send Activity---").append(MyApplication.outputVideo).toString();
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The result opens one second later.
         new Handler().postDelayed(new OpenVideoTask(this), 1000);

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.sticker.StorageUtil;
-import app.sticker.creator.util.CacheDirs;
+import app.audio.media.storage.CacheDirs;
 import app.listener.DeleteVideoClickListener;
 import app.listener.DismissClickListener;
 import app.listener.ExitAppClickListener;

@@ -11,7 +11,7 @@ import android.support.v7.widget.AppCompatSeekBar;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import app.common.util.log.LogUtil;
+import app.util.LogUtil;
 
 /**
  * SeekBarColorPicker is a simple color picker with a SeekBar.
