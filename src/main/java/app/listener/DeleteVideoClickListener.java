@@ -19,7 +19,7 @@ public class DeleteVideoClickListener implements DialogInterface.OnClickListener
 
     // The flag is set before the delete runs, whatever the delete's outcome.
     MyCreatiivity.refreshOnResume = true;
-    VideoPlayActivity.deleteVideoFromActivity(activity, new File(activity.videoPath));
+    VideoPlayActivity.deleteVideoFile(activity, new File(activity.videoPath));
 
     dialog.dismiss();
   }

@@ -6,7 +6,7 @@ import com.movie.videomixereditor.Videomakerofsong.dynamicgrid.DynamicGridView;
 /**
  * Keeps the ImrangeActivity it was built for.
  */
-public class ImrangeGridListener implements DynamicGridView.j {
+public class ImrangeGridListener implements DynamicGridView.OnDropListener {
     public final ImrangeActivity activity;
 
     public ImrangeGridListener(ImrangeActivity activity) {

@@ -30,7 +30,7 @@ public class MyCreatiivityUnifiedAdLoadedListener implements UnifiedNativeAd.OnU
         // added.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_native_admcreateob, null);
-        MyCreatiivity.populateAdFrom(activity, nativeAd, adView);
+        MyCreatiivity.bindNativeAd(activity, nativeAd, adView);
         // Clears the placeholder so that a later load replaces the ad instead of stacking another
         // one.
         frameLayout.removeAllViews();

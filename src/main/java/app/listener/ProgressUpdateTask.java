@@ -21,7 +21,7 @@ public class ProgressUpdateTask implements Runnable {
         // Values above 100 are not shown, so the display holds its last value until creation
         // finishes.
         if (progress <= 100) {
-            VideoCreateProgressActivity.setActivityProgress(activity, progress);
+            VideoCreateProgressActivity.runProgressAnimation(activity, progress);
         }
         if (MyApplication.videoCreated) {
             // The flag is cleared first, so a later run does not see the old completion.

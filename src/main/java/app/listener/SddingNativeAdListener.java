@@ -40,16 +40,16 @@ public class SddingNativeAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         // Only handle the ad this activity is currently holding
-        if (SdddingActivity.getFacebookNativeAd(activity) == null || SdddingActivity.getFacebookNativeAd(activity) != ad) {
+        if (SdddingActivity.getNativeAd(activity) == null || SdddingActivity.getNativeAd(activity) != ad) {
             return;
         }
         // An ad invalidated after loading is not rendered.
-        if (SdddingActivity.getFacebookNativeAd(activity).isAdInvalidated()) {
+        if (SdddingActivity.getNativeAd(activity).isAdInvalidated()) {
             return;
         }
 
         // Renders the same instance that passed both checks above.
-        SdddingActivity.renderAdFromActivity(activity, SdddingActivity.getFacebookNativeAd(activity));
+        SdddingActivity.showNativeAd(activity, SdddingActivity.getNativeAd(activity));
     }
 
 }

@@ -38,7 +38,7 @@ public class VideoPlayAdListener implements NativeAdListener {
             if (VideoPlayActivity.getNativeAd(activity).isAdInvalidated()) {
                 return;
             }
-            VideoPlayActivity.populateNativeAdFor(activity, VideoPlayActivity.getNativeAd(activity));
+            VideoPlayActivity.showNativeAd(activity, VideoPlayActivity.getNativeAd(activity));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.sticker;
 
-import a.b.h.a.n;
-import a.b.h.a.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import android.support.v4.app.Fragment;
 
@@ -13,20 +13,20 @@ import app.fragment.StrokeFragment2;
 /**
  * Page positions must follow the titles order: 0 Fonts, 1 Color, 2 Shadow, 3 Stroke.
  */
-public class StickerPagerAdapter extends z {
+public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     public String[] titles = {"Fonts", "Color", "Shadow", "Stroke"};
 
-    public StickerPagerAdapter(n fm, int color) {
+    public StickerPagerAdapter(FragmentManager fm, int color) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
             case 0:
@@ -43,7 +43,7 @@ public class StickerPagerAdapter extends z {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside 0 to 3 throws ArrayIndexOutOfBoundsException.
         return titles[position];
     }

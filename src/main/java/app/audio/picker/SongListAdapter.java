@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 public class SongListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<SongItem> songs;
-    public a.b.h.a.j activity;
+    public android.support.v4.app.FragmentActivity activity;
     public ArrayList<String> paths;
 
     /**
@@ -50,7 +50,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
      * @param songs List of all songs
      * @param activity Activity hosting the list
      */
-    public SongListAdapter(ArrayList<SongItem> songs, a.b.h.a.j activity, ArrayList<String> paths) {
+    public SongListAdapter(ArrayList<SongItem> songs, android.support.v4.app.FragmentActivity activity, ArrayList<String> paths) {
         this.songs = songs;
         this.activity = activity;
         this.paths = paths;

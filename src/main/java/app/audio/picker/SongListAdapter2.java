@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class SongListAdapter2 extends RecyclerView.Adapter {
 
     public ArrayList<SongItem> songs;
-    public a.b.h.a.j context;
+    public android.support.v4.app.FragmentActivity context;
     public ArrayList<String> imagePaths;
     public ProgressDialog progressDialog;
     /**
@@ -46,7 +46,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
      */
     public String title,url,folderName;
 
-    public SongListAdapter2(ArrayList<SongItem> songs, a.b.h.a.j context, ArrayList<String> imagePathsList) {
+    public SongListAdapter2(ArrayList<SongItem> songs, android.support.v4.app.FragmentActivity context, ArrayList<String> imagePathsList) {
         this.songs = songs;
         this.context = context;
         this.imagePaths = imagePathsList;

@@ -39,11 +39,11 @@ import java.util.concurrent.TimeUnit;
 public class SongPickAdapter extends RecyclerView.Adapter {
 
     public ArrayList<SongItem> items;
-    public a.b.h.a.j activity;
+    public android.support.v4.app.FragmentActivity activity;
     public List<RingtoneInfo> songs;
     public ArrayList<String> valuesList;
 
-    public SongPickAdapter(ArrayList<SongItem> items, a.b.h.a.j activity, ArrayList<String> valuesList) {
+    public SongPickAdapter(ArrayList<SongItem> items, android.support.v4.app.FragmentActivity activity, ArrayList<String> valuesList) {
         this.items = items;
         this.activity = activity;
         this.valuesList = valuesList;

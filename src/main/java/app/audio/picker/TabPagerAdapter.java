@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * A pager adapter that creates one TabFragment per tab title.
  */
-public class TabPagerAdapter extends a.b.h.a.x {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     public ArrayList<String> titles;
 
     public ArrayList<SongItem> songs;
@@ -15,7 +15,7 @@ public class TabPagerAdapter extends a.b.h.a.x {
     public ArrayList<String> imagePaths;
 
 
-    public TabPagerAdapter(a.b.h.a.n fm, ArrayList<String> titles, ArrayList<SongItem> songs, ArrayList<String> imagePathsList) {
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fm, ArrayList<String> titles, ArrayList<SongItem> songs, ArrayList<String> imagePathsList) {
         super(fm);
         this.titles = titles;
         this.songs = songs;
@@ -24,20 +24,20 @@ public class TabPagerAdapter extends a.b.h.a.x {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         // The tab count comes from titles alone. An online tab whose order has no songs shows
         // empty.
         return titles.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Every tab gets the full song list, and TabFragment filters it by position.
         return TabFragment.newInstance(position, songs, imagePaths);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

@@ -28,6 +28,8 @@ public class TrimSongClickListener implements View.OnClickListener {
         // Passes the same path and paths list, and finishes the picker so back does not return to
         // it.
         intent.putExtra("was_get_content_intent", false);
+        // The cutter answers whoever started the picker for a result (the editor, result 123).
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         adapter.activity.startActivity(intent);
         adapter.activity.finish();
     }

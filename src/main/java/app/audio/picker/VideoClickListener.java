@@ -23,9 +23,9 @@ public class VideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The dialog opens only when playAssetPreview returns true. It then plays temp.mp4 from
-        // the cache folder, titled with parts[0].
+        // the temp folder, titled with parts[0].
         if (adapter.playAssetPreview(index))
-            adapter.showPlayDialog(Uri.parse(new File(CacheDirs.cacheDir, "temp.mp4").toString()),
+            adapter.showPlayDialog(Uri.parse(new File(CacheDirs.tempDir, "temp.mp4").toString()),
                     parts[0], index);
     }
 }

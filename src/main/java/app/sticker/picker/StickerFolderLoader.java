@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import com.movie.videomixereditor.Stickerofgamer.EmojiStickerActivity;
 
 import app.sticker.StorageUtil;
-import app.sticker.animation.GridItemAnimator;
+import app.sticker.transformer.TabPageTransformer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,13 +97,13 @@ public class StickerFolderLoader extends AsyncTask<Void, Void, Void> {
         // The adapter is cleared and set again after the new fragments are appended above.
         this.activity.viewPager.removeAllViews();
         this.activity.viewPager.setAdapter(null);
-        this.activity.pagerAdapter.b();
+        this.activity.pagerAdapter.notifyDataSetChanged();
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
-        this.activity.pagerAdapter.b();
+        this.activity.pagerAdapter.notifyDataSetChanged();
         this.activity.viewPager.invalidate();
-        this.activity.viewPager.a(true, new GridItemAnimator());
+        this.activity.viewPager.setPageTransformer(true, new TabPageTransformer());
         if (this.activity.tabLayout.getTabCount() > 0) {
-            this.activity.tabLayout.f();
+            this.activity.tabLayout.removeAllTabs();
         }
         // Five or more tabs scroll. Four or fewer share the full width.
         if (this.activity.tabTitles.size() > 4) {
@@ -111,7 +111,7 @@ public class StickerFolderLoader extends AsyncTask<Void, Void, Void> {
         } else {
             this.activity.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
-        this.activity.pagerAdapter.b();
+        this.activity.pagerAdapter.notifyDataSetChanged();
         // Linked last, once the adapter holds every fragment and title.
         this.activity.tabLayout.setupWithViewPager(this.activity.viewPager);
         this.activity.viewPager.invalidate();

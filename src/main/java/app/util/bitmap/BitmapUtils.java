@@ -224,7 +224,7 @@ public class BitmapUtils {
             rateY = offsetY;
         }
         Matrix matrix = new Matrix();
-        float xTranslation2 = xTranslation * rateX;
+        float xTranslation2 = xTranslation + rateX;
         float yTranslation2 = yTranslation + rateY;
         matrix.postTranslate(xTranslation2, yTranslation2);
         String debugText = "xTranslation :" + rateX + " yTranslation :" + rateY;

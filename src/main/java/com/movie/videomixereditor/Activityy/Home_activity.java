@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.e.l.p;
+import android.app.Dialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,7 +58,7 @@ public class Home_activity extends Activity {
     public int adBaseHeight;
     public LinearLayout creationButton;
     public FrameLayout exitAdContainer;
-    public p exitDialog;
+    public Dialog exitDialog;
     public FrameLayout hybridAdContainer;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
@@ -141,7 +141,7 @@ public class Home_activity extends Activity {
         this.settingsButton.setOnClickListener(new HomeSettingsClickListener(this));
         this.shareButton.setOnClickListener(new HomeShareClickListener(this));
         // Built once here and reused by every Back press.
-        this.exitDialog = new p(this);
+        this.exitDialog = new Dialog(this);
         this.exitDialog.requestWindowFeature(1);
         this.exitDialog.setCancelable(true);
         this.exitDialog.setContentView(R.layout.customview_exit);

@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ import android.widget.TextView;
 import app.sticker.StorageUtil;
 import app.listener.ImrangeAdListener;
 import app.listener.ImrangeCloseListener;
-import app.main.listener.ImrangeDoneClickListener;
+import app.listener.ImrangeAdClickListener;
 import app.listener.ImrangeGridListener;
 import app.listener.ImrangeInterstitialAdListener;
 import app.listener.ImrangeUnifiedAdListener;
@@ -63,7 +63,7 @@ import java.util.List;
  * Lets the user reorder or delete the chosen images in a draggable grid before moving on. items,
  * pathArray and paths always hold the same paths in the same order.
  */
-public class ImrangeActivity extends m {
+public class ImrangeActivity extends AppCompatActivity {
     public MyApplication app;
     public DynamicGridView dynamicGrid;
     public InterstitialAd interstitialAd;
@@ -97,6 +97,13 @@ public class ImrangeActivity extends m {
 
     public class GridDragListener implements DynamicGridView.OnDragListener {
         public GridDragListener(ImrangeCloseListener closeListener) {
+        }
+
+        // Keeps items in the grid's order, so a later delete removes the photo shown there.
+        @Override
+        public void onDragPositionsChanged(int oldPosition, int newPosition) {
+            ImrangeActivity.this.items.add(newPosition, ImrangeActivity.this.items.remove(oldPosition));
+            ImrangeActivity.this.paths.add(newPosition, ImrangeActivity.this.paths.remove(oldPosition));
         }
     }
 
@@ -157,7 +164,7 @@ public class ImrangeActivity extends m {
         builder.withAdListener(new ImrangeAdListener(this)).build().loadAd(new AdRequest.Builder().build());
         this.doneText = (TextView) findViewById(R.id.toolbardone);
         File file = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
-        this.doneText.setOnClickListener(new ImrangeDoneClickListener(this));
+        this.doneText.setOnClickListener(new ImrangeAdClickListener(this));
         // Cleared so onResume cannot apply an edit left over from an earlier visit.
         EditState.editedName = "";
         EditState.editedPath = "";
@@ -310,11 +317,12 @@ public class ImrangeActivity extends m {
      * that is 540 by 216.
      */
     public class GridImageAdapter extends BaseGridAdapter {
-        public Activity activity;
+        public ImrangeActivity activity;
 
         public class ViewHolder {
             public ImageView deleteButton;
             public ImageView thumbnail;
+            public GridImageAdapter adapter = GridImageAdapter.this;
 
             public ViewHolder(View convertView) {
                 this.thumbnail = (ImageView) convertView.findViewById(R.id.item_img);
@@ -322,7 +330,7 @@ public class ImrangeActivity extends m {
             }
         }
 
-        public GridImageAdapter(Context context, ArrayList<String> paths, int size, Activity activity2) {
+        public GridImageAdapter(Context context, ArrayList<String> paths, int size, ImrangeActivity activity2) {
             super(context, paths, size);
             this.activity = activity2;
             Display defaultDisplay = this.activity.getWindowManager().getDefaultDisplay();

@@ -1,8 +1,8 @@
 package com.movie.videomixereditor.Activityy;
 
 import a.b.i.a.C;
-import a.b.i.a.m;
-import a.b.i.a.x;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.ActionBar;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +53,7 @@ import java.util.List;
  * Lists saved videos as a two-column grid with a native ad slot above it. Tapping a tile opens the
  * player for that file's path.
  */
-public class MyCreatiivity extends m implements VideoThumbAdapter.OnItemClickListener {
+public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapter.OnItemClickListener {
     /**
      * This is static so other screens can ask for a reload. The next onResume consumes it and
      * resets it.
@@ -90,10 +90,8 @@ public class MyCreatiivity extends m implements VideoThumbAdapter.OnItemClickLis
     }
 
     @Override
-    public a.b.i.a.a_2 m() {
-        x delegate = (x) l();
-        delegate.i();
-        return delegate.j_2;
+    public ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     @Override

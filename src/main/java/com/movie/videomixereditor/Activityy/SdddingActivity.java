@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.annotation.TargetApi;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import java.util.List;
  * Settings screen with a toolbar back arrow, a preference fragment and a Facebook native ad in a
  * banner slot.
  */
-public class SdddingActivity extends m {
+public class SdddingActivity extends AppCompatActivity {
     public LinearLayout adView;
     public NativeAd facebookNativeAd;
     public NativeAdLayout nativeAdContainer;
@@ -60,7 +60,7 @@ public class SdddingActivity extends m {
     }
 
     @Override
-    public boolean  o() {
+    public boolean  onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -74,13 +74,13 @@ public class SdddingActivity extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actvityi_setticreateng);
-        a((Toolbar) findViewById(R.id.toolbar_setting));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_setting));
         // The title is wrapped in a black font tag so Html.fromHtml renders it black.
-        m().a(Html.fromHtml("<font color='#000000'>" + getResources().getString(R.string.settings) + "</font>"));
-        m().c(true);
-        m().d(true);
+        getSupportActionBar().setTitle(Html.fromHtml("<font color='#000000'>" + getResources().getString(R.string.settings) + "</font>"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         StorageUtil.init();
-        m().a(R.drawable.ic_arrow_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         // Using replace rather than add means a recreated activity still holds a single settings
         // fragment.
         getFragmentManager().beginTransaction().replace(R.id.fragment_container, new SettingsFragment()).commit();

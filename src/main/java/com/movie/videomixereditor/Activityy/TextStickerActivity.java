@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import java.util.Random;
  * Editor for a text sticker: the typed text shows in the preview, and tabs choose font, color,
  * shadow and stroke. The screen finishes with result code 1 or 901.
  */
-public class TextStickerActivity extends m implements View.OnClickListener {
+public class TextStickerActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * These are static so other classes can reach the preview and the input. Each onCreate
      * replaces them.
@@ -99,7 +99,7 @@ public class TextStickerActivity extends m implements View.OnClickListener {
         this.editLayout.setOnClickListener(this);
         this.textLayout = (RelativeLayout) findViewById(R.id.text_layout);
         this.toolbar = (Toolbar) findViewById(R.id.text_toolbar);
-        a(this.toolbar);
+        setSupportActionBar(this.toolbar);
         this.toolbar.setTitleTextColor(getResources().getColor(R.color.grey2));
         double d = (double) this.screenHeight;
         Double.isNaN(d);
@@ -119,8 +119,8 @@ public class TextStickerActivity extends m implements View.OnClickListener {
         this.viewPager = (ViewPager) findViewById(R.id.pager1);
         // The page count is read from the tabs declared in the layout before setupWithViewPager
         // rebuilds the tabs from the adapter.
-        this.viewPager.setAdapter(new StickerPagerAdapter(h(), this.tabLayout.getTabCount()));
-        this.viewPager.a(true, new TabPageTransformer());
+        this.viewPager.setAdapter(new StickerPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
+        this.viewPager.setPageTransformer(true, new TabPageTransformer());
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.tabLayout.setSelectedTabIndicatorHeight(0);
         // Tabs 0 to 3 each get a custom view, so the adapter needs at least four pages. Tab 0
@@ -129,34 +129,30 @@ public class TextStickerActivity extends m implements View.OnClickListener {
         ((TextView) fontTab).setText(R.string.Font);
         ((TextView) fontTab).setTextColor(getResources().getColor(R.color.colorAccent2));
         ((TextView) fontTab).setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.font_icon, 0, 0);
-        TabLayout.f tabAt = this.tabLayout.c(0);
-        tabAt.e = fontTab;
-        tabAt.a();
+        TabLayout.Tab tabAt = this.tabLayout.getTabAt(0);
+        tabAt.setCustomView(fontTab);
         View pageColor = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tabtecreatext, null);
         ((TextView) pageColor).setText(R.string.color);
         ((TextView) pageColor).setTextColor(Color.parseColor("#c9c9c9"));
         ((TextView) pageColor).setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.color_icon1, 0, 0);
-        TabLayout.f tabAtColor = this.tabLayout.c(1);
-        tabAtColor.e = pageColor;
-        tabAtColor.a();
+        TabLayout.Tab tabAtColor = this.tabLayout.getTabAt(1);
+        tabAtColor.setCustomView(pageColor);
         View pageShadow = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tabtecreatext, null);
         ((TextView) pageShadow).setText(R.string.shadow);
         ((TextView) pageShadow).setTextColor(Color.parseColor("#c9c9c9"));
         ((TextView) pageShadow).setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.shadow_icon1, 0, 0);
-        TabLayout.f tabAtshadow = this.tabLayout.c(2);
-        tabAtshadow.e = pageShadow;
-        tabAtshadow.a();
+        TabLayout.Tab tabAtshadow = this.tabLayout.getTabAt(2);
+        tabAtshadow.setCustomView(pageShadow);
         View pageStroke = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tabtecreatext, null);
         ((TextView) pageStroke).setText(R.string.Stroke);
         ((TextView) pageStroke).setTextColor(Color.parseColor("#c9c9c9"));
         ((TextView) pageStroke).setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.stroke_icon1, 0, 0);
-        TabLayout.f tabAtStroke = this.tabLayout.c(3);
-        tabAtStroke.e = pageStroke;
-        tabAtStroke.a();
+        TabLayout.Tab tabAtStroke = this.tabLayout.getTabAt(3);
+        tabAtStroke.setCustomView(pageStroke);
         // Input is capped at 15 characters.
         inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         inputText.addTextChangedListener(new StickerTextWatcher(TextStickerActivity.this));
-        this.tabLayout.a(new TextStickerTabListener(TextStickerActivity.this, viewPager));
+        this.tabLayout.addOnTabSelectedListener(new TextStickerTabListener(TextStickerActivity.this, viewPager));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -48,7 +48,7 @@ import com.movie.videomixereditor.Videomakerofsong.service.Create_video_audio_Se
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoCreateProgressActivity extends m {
+public class VideoCreateProgressActivity extends AppCompatActivity {
 
     public AdView bannerAd;
     public Circularfolderloader circularProgress;

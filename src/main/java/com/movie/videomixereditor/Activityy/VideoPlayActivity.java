@@ -1,7 +1,7 @@
 package com.movie.videomixereditor.Activityy;
 
 import a.b.i.a.C;
-import a.b.i.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -54,7 +54,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoPlayActivity extends m implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, Myvideovdioview.PlayPauseListener {
+public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, Myvideovdioview.PlayPauseListener {
 
     public Handler handler = new Handler();
     public NativeAd nativeAd;

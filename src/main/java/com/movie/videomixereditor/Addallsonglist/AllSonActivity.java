@@ -1,7 +1,7 @@
 package com.movie.videomixereditor.Addallsonglist;
 
-import a.b.h.a.n;
-import a.b.i.a.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -23,7 +23,7 @@ import com.movie.videomixereditor.R;
 
 import java.util.ArrayList;
 
-public class AllSonActivity extends m {
+public class AllSonActivity extends AppCompatActivity {
 
     public AdView adView;
     public static AlertDialog dialog;
@@ -37,7 +37,7 @@ public class AllSonActivity extends m {
     public ArrayList<SongItem> songs;
 
     @Override
-    public boolean o() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -47,9 +47,9 @@ public class AllSonActivity extends m {
         super.onCreate(bundle);
         setContentView((int) R.layout.activitysong_liscreatet);
         this.mToolbar = (Toolbar) findViewById(R.id.toolbar_select_music);
-        a(this.mToolbar);
-        m().c(true);
-        m().a((int) R.drawable.ic_arrow_back);
+        setSupportActionBar(this.mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator((int) R.drawable.ic_arrow_back);
         // Replaces the field's empty list with the caller's choices. If the intent carries no
         // "valuesList" extra, this becomes null, and that null is what the tab adapter receives.
         this.selectedSongs = getIntent().getStringArrayListExtra("valuesList");
@@ -92,7 +92,7 @@ public class AllSonActivity extends m {
         this.categories.add("Storage Songs");
         new StringBuilder("===All Song List===").append(this.songs.size());
         new StringBuilder("===All Song Category===").append(this.categories.size());
-        n manager = h();
+        FragmentManager manager = getSupportFragmentManager();
         // This is the same list object as categories, so removals here also shrink categories for
         // the size check below.
         ArrayList<String> arrayList = this.categories;

@@ -1,0 +1,33 @@
+package app.fragment;
+
+import android.widget.SeekBar;
+
+import com.movie.videomixereditor.Activityy.TextStickerActivity;
+
+/**
+ * Takes the outline radius from the seek bar and reapplies the outline with the chosen colour;
+ * 0 draws no outline.
+ */
+public class StrokeRadiusListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final StrokeFragment2 fragment;
+
+    public StrokeRadiusListener(StrokeFragment2 strokeFragment2) {
+        this.fragment = strokeFragment2;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        fragment.strokeRadius = progress;
+        TextStickerActivity.previewText.setStrokeColor(fragment.strokeColor);
+        TextStickerActivity.previewText.setStrokeRadius(fragment.strokeRadius);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.gallery.picker;
+
+/**
+ * The type SelectedPhotoAdapter.setItemListener takes.
+ */
+public interface AdapterCallback {
+}

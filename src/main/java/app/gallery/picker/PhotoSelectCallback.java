@@ -1,0 +1,7 @@
+package app.gallery.picker;
+
+/**
+ * The type PhotoGridAdapter.setItemListener takes.
+ */
+public interface PhotoSelectCallback {
+}

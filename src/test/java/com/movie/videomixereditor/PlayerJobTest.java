@@ -1,0 +1,202 @@
+package com.movie.videomixereditor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.audio.media.storage.CacheDirs;
+
+import com.movie.videomixereditor.Activityy.MyCreatiivity;
+import com.movie.videomixereditor.Activityy.VideoPlayActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+/** The player (job 11): playback controls, sharing and deleting a saved video. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobTest {
+    static final int CLIP_MS = 3000;
+
+    // Copies the bundled 3 s clip into the saved-videos folder; the host's media shadows learn its
+    // real duration, as a device would read it from the file.
+    static File saveClip(String name, long modified) throws Exception {
+        CacheDirs.videos.mkdirs();
+        File file = new File(CacheDirs.videos, name);
+        try (InputStream in = PlayerJobTest.class.getResourceAsStream("/player/clip.mp4")) {
+            Files.copy(in, file.toPath());
+        }
+        file.setLastModified(modified);
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + CLIP_MS);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
+        return file;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    MediaPlayer mediaPlayer;
+
+    // Opens the player on a file and lets the host's VideoView report the file prepared.
+    VideoPlayActivity play(File video) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("videopath", video.getAbsolutePath());
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setDataSource(video.getAbsolutePath());
+        mediaPlayer.prepare();
+        ShadowVideoView view = shadowOf(player.videoView);
+        view.setDuration(CLIP_MS);
+        view.getOnPreparedListener().onPrepared(mediaPlayer);
+        idle(50);
+        return player;
+    }
+
+    static String text(VideoPlayActivity player, int id) {
+        return ((TextView) player.findViewById(id)).getText().toString();
+    }
+
+    static int icon(VideoPlayActivity player) {
+        return shadowOf(((ImageView) player.findViewById(R.id.ivPlayPause)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Before
+    public void setUp() {
+        MyCreatiivity.refreshOnResume = false;
+    }
+
+    @Test
+    public void playerJob() throws Exception {
+        File video = saveClip("newer.mp4", System.currentTimeMillis());
+        VideoPlayActivity player = play(video);
+        SeekBar bar = player.findViewById(R.id.sbVideo);
+        assertTrue(player.videoView.isPlaying());
+        assertEquals(R.drawable.ic_round_pause, icon(player));
+        assertEquals(CLIP_MS, bar.getMax());
+        assertEquals("00:03", text(player, R.id.tvDuration));
+
+        // pause, then drag the bar to three quarters: playback moves there
+        player.findViewById(R.id.ivPlayPause).performClick();
+        assertFalse(player.videoView.isPlaying());
+        assertEquals(R.drawable.ic_play_button, icon(player));
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.75f;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        int target = bar.getProgress();
+        assertTrue("dragged to " + target, target >= 2000 && target < 2500);
+        assertEquals(target, player.videoView.getCurrentPosition());
+
+        // play again: the icon, the bar and both labels follow playback
+        player.findViewById(R.id.list_item_video_clicker).performClick();
+        assertTrue(player.videoView.isPlaying());
+        idle(300);
+        assertEquals(R.drawable.ic_round_pause, icon(player));
+        assertEquals("00:02", text(player, R.id.tvDuration1));
+        assertEquals("00:03", text(player, R.id.tvDuration));
+        assertEquals(target, bar.getProgress());
+
+        // the end of the video brings the play icon back
+        shadowOf(player.videoView).getOnCompletionListener().onCompletion(mediaPlayer);
+        assertEquals(R.drawable.ic_play_button, icon(player));
+        assertEquals("00:03", text(player, R.id.tvDuration1));
+
+        // share to any app: a chooser over the file through the FileProvider
+        player.findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.movie.videomixereditor.fileprovider", stream.getAuthority());
+        try (InputStream in = player.getContentResolver().openInputStream(stream)) {
+            assertEquals(video.length(), in.readAllBytes().length);
+        }
+
+        // an installed app gets the file; a missing one is named
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(player.getPackageManager()).installPackage(whatsApp);
+        player.findViewById(R.id.imgWhatsApp).performClick();
+        send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(stream, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        player.findViewById(R.id.imgFacebook).performClick();
+        assertEquals("Please Install Facebook", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(player).getNextStartedActivity());
+
+        // home closes the player
+        player.findViewById(R.id.home_button).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheFileAndItsMediaStoreRow() throws Exception {
+        File video = saveClip("newer.mp4", System.currentTimeMillis());
+        VideoPlayActivity player = play(video);
+        player.findViewById(R.id.player_delete).performClick();
+        assertFalse(player.videoView.isPlaying());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(video.exists());
+
+        player.findViewById(R.id.player_delete).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(video.exists());
+        List<ShadowContentResolver.DeleteStatement> deletes = shadowOf(player.getContentResolver()).getDeleteStatements();
+        assertEquals(1, deletes.size());
+        assertEquals(MediaStore.Files.getContentUri("external"), deletes.get(0).getUri());
+        assertEquals("_data=?", deletes.get(0).getWhere());
+        assertArrayEquals(new String[] {video.getCanonicalPath()}, deletes.get(0).getSelectionArgs());
+        assertEquals("Video Delete Successfully...", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+        assertTrue(MyCreatiivity.refreshOnResume);
+    }
+
+    @Test
+    public void deletingAFileAlreadyGoneOnlyWarns() throws Exception {
+        File video = saveClip("newer.mp4", System.currentTimeMillis());
+        VideoPlayActivity player = play(video);
+        player.findViewById(R.id.player_delete).performClick();
+        video.delete();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(player.getContentResolver()).getDeleteStatements().isEmpty());
+        assertFalse(player.isFinishing());
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the AdMob SDK class of the same name: no ad network runs here (see README).
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The slot for a native ad's main image or video: an empty layout usable from XML.
+ */
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
