@@ -1,5 +1,6 @@
 package com.movie.videomixereditor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,12 +28,17 @@ import com.movie.videomixereditor.Activityy.VideoPreviewActivity;
 import com.movie.videomixereditor.Videomakerofsong.service.Create_Images_Service;
 import com.movie.videomixereditor.Videomakerofsong.service.Create_video_audio_Service;
 
-import org.jcodec.api.FrameGrab;
+import org.jcodec.codecs.h264.H264Decoder;
+import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.codecs.h264.mp4.AvcCBox;
 import org.jcodec.common.Codec;
 import org.jcodec.common.DemuxerTrackMeta;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
+import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
+import org.jcodec.containers.mp4.demuxer.AbstractMP4DemuxerTrack;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.jcodec.containers.mp4.muxer.MP4Muxer;
 import org.junit.Before;
@@ -97,15 +103,17 @@ public class CreateVideoTest {
 
         TextView percent = screen.findViewById(R.id.tvProgress);
         int shown = 0;
-        long deadline = System.currentTimeMillis() + 120000;
+        long start = System.currentTimeMillis();
+        long deadline = start + 120000;
         while (!screen.isFinishing() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             int now = Integer.parseInt(percent.getText().toString().replace("%", ""));
             assertTrue("progress went back: " + shown + " -> " + now, now >= shown);
             shown = now;
         }
         assertTrue(screen.isFinishing());
+        System.out.println("CREATE took " + (System.currentTimeMillis() - start));
         assertEquals(100, shown);
         assertEquals(100, screen.circularProgress.progress);
 
@@ -121,19 +129,17 @@ public class CreateVideoTest {
 
         SeekableByteChannel channel = NIOUtils.readableChannel(video);
         try {
-            MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(channel);
+            MP4Demuxer demuxer = MP4Demuxer.createRawMP4Demuxer(channel);
             DemuxerTrackMeta videoMeta = demuxer.getVideoTrack().getMeta();
             assertEquals(Codec.H264, videoMeta.getCodec());
             assertEquals(60, videoMeta.getTotalFrames());
             assertEquals(480, videoMeta.getVideoCodecMeta().getSize().getWidth());
-            assertEquals(6.0, demuxer.getAudioTracks().get(0).getMeta().getTotalDuration(), 0.05);
+            assertEquals(6.0, seconds((AbstractMP4DemuxerTrack) demuxer.getAudioTracks().get(0)), 0.05);
         } finally {
             channel.close();
         }
         // The photos in order, each seen while it stands still.
-        assertEquals(RED, colourAt(video, 5));
-        assertEquals(GREEN, colourAt(video, 25));
-        assertEquals(Color.BLUE, colourAt(video, 45));
+        assertArrayEquals(new int[]{RED, GREEN, Color.BLUE}, coloursAt(video, 5, 25, 45));
     }
 
     @Test
@@ -175,12 +181,11 @@ public class CreateVideoTest {
             channel.close();
 
             channel = NIOUtils.readableChannel(out);
-            DemuxerTrackMeta meta = MP4Demuxer.createMP4Demuxer(channel).getAudioTracks().get(0).getMeta();
+            AbstractMP4DemuxerTrack sound = (AbstractMP4DemuxerTrack) MP4Demuxer.createRawMP4Demuxer(channel).getAudioTracks().get(0);
             channel.close();
-            assertEquals(songs[i], 3.0, meta.getTotalDuration(), 0.05);
-            // The frames copied hold 3 s of sound, not more or less.
-            int rate = meta.getAudioCodecMeta().getSampleRate();
-            assertEquals(songs[i], 3.0, meta.getTotalFrames() * samplesPerFrame[i] / (double) rate, 0.05);
+            assertEquals(songs[i], 3.0, seconds(sound), 0.05);
+            // The frames copied hold 3 s of sound, not more or less (time scale = sample rate).
+            assertEquals(songs[i], 3.0, sound.getFrameCount() * samplesPerFrame[i] / (double) sound.getTimescale(), 0.05);
         }
     }
 
@@ -242,6 +247,10 @@ public class CreateVideoTest {
         return new java.util.ArrayList<>(app.selectedItems);
     }
 
+    static double seconds(AbstractMP4DemuxerTrack track) {
+        return track.getDuration().getNum() / (double) track.getDuration().getDen();
+    }
+
     static int maxChannel(Bitmap bitmap, int shift) {
         int max = 0;
         for (int y = 0; y < bitmap.getHeight(); y += 8) {
@@ -252,16 +261,34 @@ public class CreateVideoTest {
         return max;
     }
 
-    // The pure colour nearest to the decoded frame's centre.
-    static int colourAt(File video, int frameNo) throws Exception {
-        Picture picture = FrameGrab.getFrameFromFile(video, frameNo);
-        int w = picture.getWidth();
-        int y = picture.getPlaneData(0)[w * 240 + 240] + 128;
-        int u = picture.getPlaneData(1)[(w / 2) * 120 + 120];
-        int v = picture.getPlaneData(2)[(w / 2) * 120 + 120];
-        int r = (int) (1.164 * (y - 16) + 1.596 * v);
-        int g = (int) (1.164 * (y - 16) - 0.391 * u - 0.813 * v);
-        int b = (int) (1.164 * (y - 16) + 2.018 * u);
-        return Color.rgb(r > 128 ? 255 : 0, g > 128 ? 255 : 0, b > 128 ? 255 : 0);
+    // The pure colours nearest to the decoded frames' centres. (jcodec's plain demuxer cannot
+    // open an MP3 sound track, so the video track is read raw and decoded here.)
+    static int[] coloursAt(File video, int... frameNos) throws Exception {
+        SeekableByteChannel channel = NIOUtils.readableChannel(video);
+        try {
+            AbstractMP4DemuxerTrack track = (AbstractMP4DemuxerTrack) MP4Demuxer.createRawMP4Demuxer(channel).getVideoTrack();
+            AvcCBox avcC = H264Utils.parseAVCC((VideoSampleEntry) track.getSampleEntries()[0]);
+            H264Decoder decoder = H264Decoder.createH264DecoderFromCodecPrivate(H264Utils.avcCToAnnexB(avcC));
+            byte[][] buffer = Picture.create(480, 480, ColorSpace.YUV420J).getData();
+            int[] colours = new int[frameNos.length];
+            int n = 0;
+            for (int i = 0; i < frameNos.length; i++) {
+                Picture picture = null;
+                while (n <= frameNos[i]) {
+                    picture = decoder.decodeFrame(H264Utils.decodeMOVPacket(track.nextFrame().getData(), avcC), buffer);
+                    n++;
+                }
+                int y = picture.getPlaneData(0)[480 * 240 + 240] + 128;
+                int u = picture.getPlaneData(1)[240 * 120 + 120];
+                int v = picture.getPlaneData(2)[240 * 120 + 120];
+                int r = (int) (1.164 * (y - 16) + 1.596 * v);
+                int g = (int) (1.164 * (y - 16) - 0.391 * u - 0.813 * v);
+                int b = (int) (1.164 * (y - 16) + 2.018 * u);
+                colours[i] = Color.rgb(r > 128 ? 255 : 0, g > 128 ? 255 : 0, b > 128 ? 255 : 0);
+            }
+            return colours;
+        } finally {
+            channel.close();
+        }
     }
 }

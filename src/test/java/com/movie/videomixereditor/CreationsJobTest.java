@@ -36,6 +36,7 @@ public class CreationsJobTest {
         // the loading task's background step runs at once; its result still goes through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MyCreatiivity.refreshOnResume = false;
+        Robolectric.setupContentProvider(PlayerJobTest.MediaRows.class, "media");
     }
 
     static RecyclerView tiles(MyCreatiivity list) {
@@ -64,6 +65,7 @@ public class CreationsJobTest {
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, open).setup().get();
         player.findViewById(R.id.player_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PlayerJobTest.idle(50);
         controller.restart().resume();
         grid = tiles(list);
         assertEquals(1, grid.getChildCount());

@@ -77,7 +77,7 @@ public class EditorJobTest {
         app.saveTheme(MyApplication.currentTheme.toString());
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         for (int i = 0; i < 3; i++) {
-            File file = png(new File(app.getCacheDir(), "photo" + i + ".png"), colors[i]);
+            File file = png(new File(app.getCacheDir(), "photo" + i + ".png"), colors[i], 48);
             FrameInfo info = new FrameInfo();
             info.path = file.getPath();
             MyApplication.k.add(info);
@@ -99,8 +99,8 @@ public class EditorJobTest {
         app.addSongInfo(info);
     }
 
-    static File png(File file, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+    static File png(File file, int color, int size) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -118,7 +118,7 @@ public class EditorJobTest {
         File dir = new File(CacheDirs.cacheDir, app.getThemeName());
         dir.mkdirs();
         for (int i = 0; i < count; i++) {
-            File frame = png(new File(dir, app.selectedItems.size() + ".png"), i % 2 == 0 ? Color.YELLOW : Color.CYAN);
+            File frame = png(new File(dir, app.selectedItems.size() + ".png"), i % 2 == 0 ? Color.YELLOW : Color.CYAN, 48);
             app.selectedItems.add(frame.getPath());
             app.getImageServiceCallback().onImageProgress(app.selectedItems.size() - 1);
             app.getImageServiceCallback().onImageUpdate(app.selectedItems.size() - 1);
@@ -280,7 +280,7 @@ public class EditorJobTest {
     @Test
     public void stickerAddedAndDeleted() throws Exception {
         VideoPreviewActivity editor = open();
-        File picture = png(new File(app.getCacheDir(), "sticker.png"), Color.MAGENTA);
+        File picture = png(new File(app.getCacheDir(), "sticker.png"), Color.MAGENTA, 480);
         editor.findViewById(R.id.editor_tab_emoji).performClick();
         Intent emoji = shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).receiveResult(emoji, Activity.RESULT_OK,
@@ -297,8 +297,9 @@ public class EditorJobTest {
         tap(view, c[4], c[5], cx + 2 * (c[4] - cx), cy + 2 * (c[5] - cy));
         assertEquals(2 * (c[4] - c[0]), view.stickers.get(0).getCorners()[4] - view.stickers.get(0).getCorners()[0], 1f);
 
-        // A tab deselects; a tap on the sticker selects it again, and its delete handle removes it.
-        editor.findViewById(R.id.editor_tab_frames).performClick();
+        // Leaving for a sticker screen deselects; a tap on the sticker selects it again, and its
+        // delete handle removes it.
+        editor.findViewById(R.id.editor_tab_text).performClick();
         assertNull(view.selected);
         tap(view, cx, cy, cx, cy);
         assertEquals(view.stickers.get(0), view.selected);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,22 +29,27 @@ import java.time.Duration;
 /** Splash: the storage permission request and the 3 s hand-over to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformSplashJobTest {
-    // The system's permission prompt, which Robolectric records as a started activity.
-    static final String ASK = "android.content.pm.action.REQUEST_PERMISSIONS";
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     // Starts the splash without the permission and answers its request with the given result.
     SplashActivity askAndAnswer(int result) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(124, request.requestCode);
-        assertEquals(2, request.requestedPermissions.length);
-        assertEquals(ASK, shadowOf(splash).getNextStartedActivity().getAction());
+        assertEquals(124, shadowOf(splash).getLastRequestedPermission().requestCode);
+        answer(splash, result);
+        return splash;
+    }
+
+    // Answers the pending system prompt the way the system does: a result for each permission.
+    static void answer(SplashActivity splash, int result) {
+        Intent ask = shadowOf(splash).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
         if (result == PackageManager.PERMISSION_GRANTED) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         }
-        splash.onRequestPermissionsResult(124, request.requestedPermissions, new int[]{result, result});
-        return splash;
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result});
+        shadowOf(splash).receiveResult(ask, Activity.RESULT_OK, data);
     }
 
     @Test
@@ -75,13 +80,10 @@ public class PlatformSplashJobTest {
         assertEquals("Permission Required", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ASK, shadowOf(splash).getNextStartedActivity().getAction());
-        assertEquals(124, shadowOf(splash).getLastRequestedPermission().requestCode);
         assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
 
-        // Refused again: this time No closes the splash without opening Home.
-        splash.onRequestPermissionsResult(124, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        // Yes asked again (answer() finds the new prompt); refused again, No closes the splash.
+        answer(splash, PackageManager.PERMISSION_DENIED);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -1,15 +1,16 @@
 package com.movie.videomixereditor;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -30,6 +31,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -39,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +72,43 @@ public class PlayerJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    // The device's media provider, as far as the player uses it: it records the rows asked to go.
+    public static class MediaRows extends ContentProvider {
+        public final List<String> deleted = new ArrayList<>();
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            deleted.add(uri + " " + where + " " + Arrays.toString(args));
+            return 1;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
+    MediaRows mediaRows;
     MediaPlayer mediaPlayer;
 
     // Opens the player on a file and lets the host's VideoView report the file prepared.
@@ -96,10 +136,13 @@ public class PlayerJobTest {
     @Before
     public void setUp() {
         MyCreatiivity.refreshOnResume = false;
+        mediaRows = Robolectric.setupContentProvider(MediaRows.class, "media");
     }
 
     @Test
     public void playerJob() throws Exception {
+        // as on a device, the app's external files lie under the external storage root
+        ShadowEnvironment.setExternalStorageDirectory(CacheDirs.videos.toPath().getParent().getParent().getParent().getParent());
         File video = saveClip("newer.mp4", System.currentTimeMillis());
         VideoPlayActivity player = play(video);
         SeekBar bar = player.findViewById(R.id.sbVideo);
@@ -172,17 +215,14 @@ public class PlayerJobTest {
         player.findViewById(R.id.player_delete).performClick();
         assertFalse(player.videoView.isPlaying());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(50);
         assertTrue(video.exists());
 
         player.findViewById(R.id.player_delete).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
         assertFalse(video.exists());
-        List<ShadowContentResolver.DeleteStatement> deletes = shadowOf(player.getContentResolver()).getDeleteStatements();
-        assertEquals(1, deletes.size());
-        assertEquals(MediaStore.Files.getContentUri("external"), deletes.get(0).getUri());
-        assertEquals("_data=?", deletes.get(0).getWhere());
-        assertArrayEquals(new String[] {video.getCanonicalPath()}, deletes.get(0).getSelectionArgs());
+        assertEquals(Arrays.asList(MediaStore.Files.getContentUri("external") + " _data=? [" + video.getCanonicalPath() + "]"), mediaRows.deleted);
         assertEquals("Video Delete Successfully...", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
         assertTrue(MyCreatiivity.refreshOnResume);
@@ -195,8 +235,9 @@ public class PlayerJobTest {
         player.findViewById(R.id.player_delete).performClick();
         video.delete();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
         assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(player.getContentResolver()).getDeleteStatements().isEmpty());
+        assertTrue(mediaRows.deleted.isEmpty());
         assertFalse(player.isFinishing());
     }
 }

@@ -87,12 +87,9 @@ public class SongsJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    // The host's player knows a file's length only when told.
     static void knownSong(File file, int ms) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
-    }
-
-    static int resId(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     AllSonActivity openPicker() {
@@ -120,7 +117,8 @@ public class SongsJobTest {
             names.add(((TextView) row.findViewById(R.id.online_textView)).getText().toString());
             chime = names.get(i).equals("Bright_Chime") ? row : chime;
         }
-        assertEquals(Arrays.asList("Bright_Chime", "Soft_Pulse", "Sunrise"), names.stream().sorted().collect(java.util.stream.Collectors.toList()));
+        names.sort(null);
+        assertEquals(Arrays.asList("Bright_Chime", "Soft_Pulse", "Sunrise"), names);
         chime.performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -128,14 +126,14 @@ public class SongsJobTest {
         assertEquals("Bright_Chime", ((TextView) dialog.findViewById(R.id.txt_song)).getText().toString());
         assertEquals("00:08", ((TextView) dialog.findViewById(R.id.end_time)).getText().toString());
         ImageView play = (ImageView) dialog.findViewById(R.id.btn_play);
-        assertEquals(R.drawable.pause_but, resId(play));
+        assertEquals(R.drawable.pause_but, shadowOf(play.getDrawable()).getCreatedFromResId());
         idle(1500);
         SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
         assertTrue(seekBar.getProgress() >= 1400);
         assertEquals("00:01", ((TextView) dialog.findViewById(R.id.start_time)).getText().toString());
         play.performClick();
         assertFalse(AllSonActivity.mediaPlayer.isPlaying());
-        assertEquals(R.drawable.play_but1, resId(play));
+        assertEquals(R.drawable.play_but1, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         dialog.findViewById(R.id.btn_yes).performClick();
         SongInfo song = MyApplication.getSong();

@@ -102,9 +102,9 @@ public class TextStickerJobTest {
         idle();
         assertEquals(0xFFF44336, preview.getCurrentTextColor());
         assertEquals(0xFFFFEBEE, color.shades[0]);
-        color.shadeRecyclerView.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.background).performClick();
+        color.shadeRecyclerView.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.background).performClick();
         idle();
-        assertEquals(0xFFD32F2F, preview.getCurrentTextColor());
+        assertEquals(0xFFE53935, preview.getCurrentTextColor());
 
         // Shadow: a dark grey from the dialog, then a radius.
         ShadowFragment shadow = page(activity, 2, ShadowFragment.class);
@@ -130,7 +130,7 @@ public class TextStickerJobTest {
         // The preview drawn into a bitmap (as the editor makes the sticker) holds fill and outline.
         idle();
         Bitmap shot = render(preview);
-        assertTrue(count(shot, 0xFFD32F2F) > 50);
+        assertTrue(count(shot, 0xFFE53935) > 50);
         assertTrue(count(shot, 0xFF0000FF) > 50);
 
         activity.nextButton.performClick();

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -113,10 +114,19 @@ public class VideoPreviewActivity extends AppCompatActivity implements ImageServ
             selectedValues = new ArrayList<>();
         }
 
-        // The preview keeps the video's aspect, so the stickers map onto the output frames.
+        // The preview keeps the video's aspect, so the stickers map onto the output frames, and
+        // leaves room for the bars and the lists below it.
         View previewArea = findViewById(R.id.editor_preview_area);
-        int width = getResources().getDisplayMetrics().widthPixels;
-        previewArea.getLayoutParams().height = width * MyApplication.aspectHeight / MyApplication.aspectWidth;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int width = metrics.widthPixels;
+        int height = width * MyApplication.aspectHeight / MyApplication.aspectWidth;
+        int room = metrics.heightPixels - (int) (280 * metrics.density);
+        if (height > room) {
+            height = room;
+            width = room * MyApplication.aspectWidth / MyApplication.aspectHeight;
+        }
+        previewArea.getLayoutParams().width = width;
+        previewArea.getLayoutParams().height = height;
 
         loaderView = findViewById(R.id.editor_loader);
         loaderView.setOnTouchListener(new TouchBlockListener(this));

@@ -45,7 +45,7 @@ public class GallereActivity extends AppCompatActivity {
     public PhotoGridAdapter      selectedAdapter;
     public List<PhotoDirectory>  directories = new ArrayList<>();
     public int                   selectedCount;
-    public ArrayList<String>     selectedPaths = new ArrayList<>();
+    public ArrayList<String>     selectedPaths;
     public ListView              folderList;
     public TextView              countText;
 

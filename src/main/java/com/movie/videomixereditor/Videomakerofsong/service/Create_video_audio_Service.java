@@ -80,13 +80,16 @@ public class Create_video_audio_Service extends Service {
             MyApplication.videoPath = video.getAbsolutePath();
             MyApplication.outputVideo = MyApplication.videoPath;
             MyApplication.progress = 100;
+            // The progress screen skips values that come while its 300 ms animation runs: 100
+            // stands alone for a moment so that it is shown before the player opens.
+            Thread.sleep(500);
             MyApplication.videoCreated = true;
         } catch (Exception e) {
-            handler.post(new ToastTask(this, "Video creation failed: " + e.getMessage()));
             // Back to the editor: the progress screen refuses back and would wait for ever.
             Intent intent = new Intent(this, VideoPreviewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            handler.post(new ToastTask(this, "Video creation failed: " + e.getMessage()));
         }
         stopSelf();
     }
