@@ -118,7 +118,11 @@ public class PreviewPlayback implements Runnable {
     }
 
     public void show(int index) {
-        String path = frames().get(index);
+        String path;
+        // The render thread adds to the list under this lock.
+        synchronized (frames()) {
+            path = frames().get(index);
+        }
         if (!path.equals(shownPath)) {
             shownPath = path;
             imageView.setImageBitmap(BitmapFactory.decodeFile(path));

@@ -103,8 +103,7 @@ public class CreateVideoTest {
 
         TextView percent = screen.findViewById(R.id.tvProgress);
         int shown = 0;
-        long start = System.currentTimeMillis();
-        long deadline = start + 120000;
+        long deadline = System.currentTimeMillis() + 120000;
         while (!screen.isFinishing() && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -113,7 +112,6 @@ public class CreateVideoTest {
             shown = now;
         }
         assertTrue(screen.isFinishing());
-        System.out.println("CREATE took " + (System.currentTimeMillis() - start));
         assertEquals(100, shown);
         assertEquals(100, screen.circularProgress.progress);
 

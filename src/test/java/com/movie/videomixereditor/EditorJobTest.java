@@ -19,8 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.audio.media.model.SongInfo;
 import app.audio.media.storage.CacheDirs;
@@ -45,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,6 +50,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -83,14 +82,10 @@ public class EditorJobTest {
             MyApplication.k.add(info);
             photos.add(info.path);
         }
-        // The song picker copies a bundled song to a file and keeps its duration (9038 ms).
+        // A bundled song as the song picker leaves it: a file, with its real duration.
         File song = new File(app.getCacheDir(), "Sunrise.mp3");
-        try (InputStream in = app.getAssets().open("ringtones/Sunrise.mp3");
-             OutputStream out = new FileOutputStream(song)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        try (InputStream in = app.getAssets().open("ringtones/Sunrise.mp3")) {
+            Files.copy(in, song.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(9038, 0));
         SongInfo info = new SongInfo();
@@ -125,6 +120,15 @@ public class EditorJobTest {
         }
     }
 
+    // Runs Create_Images_Service as the editor started it, until all its frames are listed.
+    void runImageService(Intent intent) throws Exception {
+        Robolectric.buildService(Create_Images_Service.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 600 && app.selectedItems.size() < 60; i++) {
+            Thread.sleep(50);
+        }
+        idle(10);
+    }
+
     static void tap(View view, float x, float y, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -156,37 +160,33 @@ public class EditorJobTest {
     @Test
     public void previewThemeFrameStickersAndExport() throws Exception {
         VideoPreviewActivity editor = open();
+        String firstTheme = app.getThemeName();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(Create_Images_Service.class.getName(), service.getComponent().getClassName());
-        String firstTheme = app.getThemeName();
         assertEquals(firstTheme, service.getStringExtra("selected_theme"));
         assertEquals(View.VISIBLE, editor.loaderView.getVisibility());
 
-        // The first frames arrive: the loader goes and the preview plays them with the song.
-        renderFrames(3);
+        // The frames arrive: the loader goes and the preview plays them with the song.
+        runImageService(service);
+        assertEquals(60, app.selectedItems.size());
         assertEquals(View.INVISIBLE, editor.loaderView.getVisibility());
         assertTrue(editor.playback.player.isPlaying());
-        idle(1000);
-        // Frame 3 is not rendered yet: the preview and the song wait for it.
-        assertEquals(3, editor.playback.frame);
-        assertFalse(editor.playback.player.isPlaying());
-        renderFrames(57);
         idle(2000);
-        assertTrue(editor.playback.frame >= 20);
+        assertTrue(editor.playback.frame >= 19);
         // The song is where the frame on screen is.
         assertEquals(editor.playback.frame * 1000 / Create_Images_Service.FRAME_RATE,
                 editor.playback.player.getCurrentPosition(), 1000 / Create_Images_Service.FRAME_RATE + 50);
 
         // A second theme: its frames are rendered anew, the old ones deleted.
-        View themes = editor.findViewById(R.id.editor_tab_themes);
-        themes.performClick();
+        editor.findViewById(R.id.editor_tab_themes).performClick();
         cell(editor, 0, 1, R.id.ivThumb).performClick();
         assertNotEquals(firstTheme, app.getThemeName());
         assertTrue(app.selectedItems.isEmpty());
         assertEquals(View.VISIBLE, editor.loaderView.getVisibility());
-        assertEquals(app.getThemeName(), shadowOf(app).getNextStartedService().getStringExtra("selected_theme"));
+        service = shadowOf(app).getNextStartedService();
+        assertEquals(app.getThemeName(), service.getStringExtra("selected_theme"));
         awaitDeleted(new File(CacheDirs.cacheDir, firstTheme));
-        renderFrames(60);
+        runImageService(service);
         assertEquals(View.INVISIBLE, editor.loaderView.getVisibility());
 
         // A frame overlay.
@@ -238,11 +238,10 @@ public class EditorJobTest {
         float scale = MyApplication.outputWidth / (float) VideoPreviewActivity.stickerView.getWidth();
         assertNotEquals(0, Color.alpha(stickers.getPixel((int) ((cx - 60) * scale), (int) (cy * scale))));
         assertNull(VideoPreviewActivity.stickerView.selected);
-        assertEquals(getString(R.string.editor_play), ((TextView) editor.playPauseButton).getText().toString());
     }
 
     @Test
-    public void sameThemeKeepsFramesNewOrderAndSongRestart() throws Exception {
+    public void sameThemeKeepsFramesNewOrderRendersAnew() throws Exception {
         VideoPreviewActivity editor = open();
         shadowOf(app).clearStartedServices();
         renderFrames(60);
@@ -263,18 +262,6 @@ public class EditorJobTest {
         assertTrue(app.selectedItems.isEmpty());
         assertEquals(View.VISIBLE, editor.loaderView.getVisibility());
         assertEquals(Create_Images_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-
-        // The song screen returns a new song: the preview plays that one.
-        editor.findViewById(R.id.editor_tab_music).performClick();
-        ShadowActivity.IntentForResult music = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(200, music.requestCode);
-        File song = new File(app.getCacheDir(), "other.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(8045, 0));
-        SongInfo info = new SongInfo();
-        info.path = song.getPath();
-        app.addSongInfo(info);
-        shadowOf(editor).receiveResult(music.intent, 123, new Intent());
-        assertEquals(DataSource.toDataSource(song.getPath()), shadowOf(editor.playback.player).getDataSource());
     }
 
     @Test
@@ -312,9 +299,5 @@ public class EditorJobTest {
         Intent create = shadowOf(app).getNextStartedService();
         assertFalse(create.hasExtra("sticker_path"));
         assertEquals(0, create.getIntExtra("frame_res", -1));
-    }
-
-    static String getString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

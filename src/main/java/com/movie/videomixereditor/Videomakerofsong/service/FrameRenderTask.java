@@ -1,13 +1,8 @@
 package com.movie.videomixereditor.Videomakerofsong.service;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.io.IOException;
-
 /**
- * Renders one start's frames off the main thread; a frame that cannot be written is told on
- * screen.
+ * Renders one start's frames off the main thread; a photo that cannot be read or a frame that
+ * cannot be written is told on screen.
  */
 public class FrameRenderTask implements Runnable {
     public final Create_Images_Service service;
@@ -26,8 +21,8 @@ public class FrameRenderTask implements Runnable {
     public void run() {
         try {
             service.renderFrames(themeName, job, startId);
-        } catch (IOException e) {
-            new Handler(Looper.getMainLooper()).post(new ToastTask(service, "Unable to prepare the frames: " + e.getMessage()));
+        } catch (Exception e) {
+            service.handler.post(new ToastTask(service, "Unable to prepare the frames: " + e.getMessage()));
         }
     }
 }
