@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,21 +61,29 @@ public class ArrangeJobTest {
         event.recycle();
     }
 
-    /** Long press, drag in small steps, let go: the way a finger moves a cell. */
-    static void drag(DynamicGridView grid, int from, int to) {
+    /**
+     * Long press, drag in small steps, let go: the way a finger moves a cell. Returns the largest
+     * offset at which a shifting cell was seen on the way.
+     */
+    static float drag(DynamicGridView grid, int from, int to) {
         float[] start = centre(grid, from);
         float[] end = centre(grid, to);
         long down = SystemClock.uptimeMillis();
         touch(grid, down, MotionEvent.ACTION_DOWN, start);
         idle(Duration.ofSeconds(1));
         assertTrue("a long press enters edit mode", grid.isEditMode());
+        float shift = 0;
         for (int step = 1; step <= 10; step++) {
             touch(grid, down, MotionEvent.ACTION_MOVE, new float[]{
                     start[0] + (end[0] - start[0]) * step / 10, start[1] + (end[1] - start[1]) * step / 10});
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                shift = Math.max(shift, Math.abs(grid.getChildAt(i).getTranslationX()) + Math.abs(grid.getChildAt(i).getTranslationY()));
+            }
             idle(Duration.ofMillis(20));
         }
         touch(grid, down, MotionEvent.ACTION_UP, end);
         idle(Duration.ofSeconds(1));
+        return shift;
     }
 
     static void deleteAt(ImrangeActivity activity, int position) {
@@ -94,11 +102,14 @@ public class ArrangeJobTest {
 
     @Test
     public void dragDeleteAndDoneSaveTheShownOrder() {
+        // Frames advance with the clock, so the cells are seen sliding.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ImrangeActivity activity = open("/p/a.jpg", "/p/b.jpg", "/p/c.jpg", "/p/d.jpg").get();
         DynamicGridView grid = activity.dynamicGrid;
         assertEquals(4, grid.getChildCount());
 
-        drag(grid, 3, 0);
+        assertTrue("the other cells slide over", drag(grid, 3, 0) > 0);
         assertFalse("the drop ends edit mode", grid.isEditMode());
         assertEquals(Arrays.asList("/p/d.jpg", "/p/a.jpg", "/p/b.jpg", "/p/c.jpg"), activity.gridAdapter.data);
         for (int i = 0; i < grid.getChildCount(); i++) {

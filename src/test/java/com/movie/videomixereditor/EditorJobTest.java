@@ -68,7 +68,7 @@ public class EditorJobTest {
     @Before
     public void setUp() throws Exception {
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        // The adapter keeps the application it saw first; each test has a new one.
+        // The adapter keeps the first application it saw; each test has a new one.
         CombinedThemeAdapter.app = app;
         MyApplication.k.clear();
         MyApplication.songInfos.clear();
@@ -107,8 +107,7 @@ public class EditorJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // What Create_Images_Service does per frame: the file under the theme's folder, its path in
-    // selectedItems, then the callback on the main looper.
+    // What Create_Images_Service does per frame, at a pace the test sets.
     void renderFrames(int count) throws Exception {
         File dir = new File(CacheDirs.cacheDir, app.getThemeName());
         dir.mkdirs();
@@ -150,13 +149,6 @@ public class EditorJobTest {
         return editor;
     }
 
-    static void awaitDeleted(File file) throws InterruptedException {
-        for (int i = 0; i < 100 && file.exists(); i++) {
-            Thread.sleep(20);
-        }
-        assertFalse(file.exists());
-    }
-
     @Test
     public void previewThemeFrameStickersAndExport() throws Exception {
         VideoPreviewActivity editor = open();
@@ -185,7 +177,11 @@ public class EditorJobTest {
         assertEquals(View.VISIBLE, editor.loaderView.getVisibility());
         service = shadowOf(app).getNextStartedService();
         assertEquals(app.getThemeName(), service.getStringExtra("selected_theme"));
-        awaitDeleted(new File(CacheDirs.cacheDir, firstTheme));
+        File oldFrames = new File(CacheDirs.cacheDir, firstTheme);
+        for (int i = 0; i < 100 && oldFrames.exists(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(oldFrames.exists());
         runImageService(service);
         assertEquals(View.INVISIBLE, editor.loaderView.getVisibility());
 
@@ -241,10 +237,17 @@ public class EditorJobTest {
     }
 
     @Test
-    public void sameThemeKeepsFramesNewOrderRendersAnew() throws Exception {
+    public void previewWaitsSameThemeKeepsNewOrderRendersAnew() throws Exception {
         VideoPreviewActivity editor = open();
         shadowOf(app).clearStartedServices();
-        renderFrames(60);
+        renderFrames(3);
+        idle(1000);
+        // Frame 3 is not rendered yet: the preview and the song wait for it, then go on.
+        assertEquals(3, editor.playback.frame);
+        assertFalse(editor.playback.player.isPlaying());
+        renderFrames(57);
+        assertTrue(editor.playback.player.isPlaying());
+        assertEquals(300, editor.playback.player.getCurrentPosition());
         // The theme already chosen: frames kept, nothing rendered again.
         cell(editor, 0, 0, R.id.ivThumb).performClick();
         assertEquals(60, app.selectedItems.size());

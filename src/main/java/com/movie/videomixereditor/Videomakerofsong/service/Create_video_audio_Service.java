@@ -82,8 +82,7 @@ public class Create_video_audio_Service extends Service {
             MyApplication.progress = 100;
             // The progress screen skips values that come while its 300 ms animation runs: 100
             // stands alone for a moment so that it is shown before the player opens.
-            Thread.sleep(500);
-            MyApplication.videoCreated = true;
+            handler.postDelayed(new VideoDoneTask(), 500);
         } catch (Exception e) {
             // Back to the editor: the progress screen refuses back and would wait for ever.
             Intent intent = new Intent(this, VideoPreviewActivity.class);
