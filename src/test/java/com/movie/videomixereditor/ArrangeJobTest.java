@@ -46,8 +46,11 @@ public class ArrangeJobTest {
         return controller;
     }
 
+    // In slices, so tasks posted on the way (tap, then long press; animation frames) run too.
     static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        for (long ms = 0; ms < duration.toMillis(); ms += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     static float[] centre(DynamicGridView grid, int position) {

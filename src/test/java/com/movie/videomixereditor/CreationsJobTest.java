@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,9 +62,7 @@ public class CreationsJobTest {
         // delete it in the player, come back: one tile left
         controller.pause().stop();
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, open).setup().get();
-        player.findViewById(R.id.player_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PlayerJobTest.idle(50);
+        PlayerJobTest.answerDelete(player, DialogInterface.BUTTON_POSITIVE);
         controller.restart().resume();
         grid = tiles(list);
         assertEquals(1, grid.getChildCount());

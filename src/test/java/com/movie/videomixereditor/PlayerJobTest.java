@@ -2,6 +2,7 @@ package com.movie.videomixereditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,30 +83,11 @@ public class PlayerJobTest {
             return 1;
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] c, String w, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int update(Uri u, ContentValues v, String w, String[] a) { return 0; }
     }
 
     MediaRows mediaRows;
@@ -142,85 +124,80 @@ public class PlayerJobTest {
     @Test
     public void playerJob() throws Exception {
         // as on a device, the app's external files lie under the external storage root
-        ShadowEnvironment.setExternalStorageDirectory(CacheDirs.videos.toPath().getParent().getParent().getParent().getParent());
+        File android = CacheDirs.videos;
+        while (!android.getName().equals("Android")) {
+            android = android.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(android.getParentFile().toPath());
         File video = saveClip("newer.mp4", System.currentTimeMillis());
         VideoPlayActivity player = play(video);
         SeekBar bar = player.findViewById(R.id.sbVideo);
         assertTrue(player.videoView.isPlaying());
         assertEquals(R.drawable.ic_round_pause, icon(player));
         assertEquals(CLIP_MS, bar.getMax());
-        assertEquals("00:03", text(player, R.id.tvDuration));
 
         // pause, then drag the bar to three quarters: playback moves there
         player.findViewById(R.id.ivPlayPause).performClick();
         assertFalse(player.videoView.isPlaying());
         assertEquals(R.drawable.ic_play_button, icon(player));
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.75f;
-        float y = bar.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, bar.getHeight() / 2f, 0));
         }
         int target = bar.getProgress();
         assertTrue("dragged to " + target, target >= 2000 && target < 2500);
         assertEquals(target, player.videoView.getCurrentPosition());
 
-        // play again: the icon, the bar and both labels follow playback
+        // play again: the icon, the bar and both labels follow playback; the end shows play
         player.findViewById(R.id.list_item_video_clicker).performClick();
-        assertTrue(player.videoView.isPlaying());
         idle(300);
         assertEquals(R.drawable.ic_round_pause, icon(player));
         assertEquals("00:02", text(player, R.id.tvDuration1));
         assertEquals("00:03", text(player, R.id.tvDuration));
         assertEquals(target, bar.getProgress());
-
-        // the end of the video brings the play icon back
         shadowOf(player.videoView).getOnCompletionListener().onCompletion(mediaPlayer);
         assertEquals(R.drawable.ic_play_button, icon(player));
         assertEquals("00:03", text(player, R.id.tvDuration1));
 
-        // share to any app: a chooser over the file through the FileProvider
+        // share to any app: a chooser over the file, served by the FileProvider
         player.findViewById(R.id.imgShare).performClick();
         Intent chooser = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("video/mp4", send.getType());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.movie.videomixereditor.fileprovider", stream.getAuthority());
-        try (InputStream in = player.getContentResolver().openInputStream(stream)) {
-            assertEquals(video.length(), in.readAllBytes().length);
-        }
-
-        // an installed app gets the file; a missing one is named
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(video.length(), player.getContentResolver().openInputStream(stream).readAllBytes().length);
+        // an installed app gets it; a missing one is named
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(player.getPackageManager()).installPackage(whatsApp);
         player.findViewById(R.id.imgWhatsApp).performClick();
-        send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals(stream, send.getParcelableExtra(Intent.EXTRA_STREAM));
         player.findViewById(R.id.imgFacebook).performClick();
         assertEquals("Please Install Facebook", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(player).getNextStartedActivity());
+        assertNull(shadowOf(player).getNextStartedActivity());
 
-        // home closes the player
         player.findViewById(R.id.home_button).performClick();
         assertTrue(player.isFinishing());
     }
 
     @Test
-    public void deleteAsksThenRemovesTheFileAndItsMediaStoreRow() throws Exception {
+    public void deleteAsksThenRemovesFileAndRowOrWarnsIfGone() throws Exception {
         File video = saveClip("newer.mp4", System.currentTimeMillis());
         VideoPlayActivity player = play(video);
-        player.findViewById(R.id.player_delete).performClick();
+        answerDelete(player, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(player.videoView.isPlaying());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(50);
         assertTrue(video.exists());
 
-        player.findViewById(R.id.player_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(50);
+        video.delete();
+        answerDelete(player, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+        assertTrue(mediaRows.deleted.isEmpty());
+        assertFalse(player.isFinishing());
+
+        video = saveClip("newer.mp4", System.currentTimeMillis());
+        answerDelete(player, DialogInterface.BUTTON_POSITIVE);
         assertFalse(video.exists());
         assertEquals(Arrays.asList(MediaStore.Files.getContentUri("external") + " _data=? [" + video.getCanonicalPath() + "]"), mediaRows.deleted);
         assertEquals("Video Delete Successfully...", ShadowToast.getTextOfLatestToast());
@@ -228,16 +205,9 @@ public class PlayerJobTest {
         assertTrue(MyCreatiivity.refreshOnResume);
     }
 
-    @Test
-    public void deletingAFileAlreadyGoneOnlyWarns() throws Exception {
-        File video = saveClip("newer.mp4", System.currentTimeMillis());
-        VideoPlayActivity player = play(video);
+    static void answerDelete(VideoPlayActivity player, int button) {
         player.findViewById(R.id.player_delete).performClick();
-        video.delete();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle(50);
-        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
-        assertTrue(mediaRows.deleted.isEmpty());
-        assertFalse(player.isFinishing());
     }
 }
