@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -123,12 +122,6 @@ public class PlayerJobTest {
 
     @Test
     public void playerJob() throws Exception {
-        // as on a device, the app's external files lie under the external storage root
-        File android = CacheDirs.videos;
-        while (!android.getName().equals("Android")) {
-            android = android.getParentFile();
-        }
-        ShadowEnvironment.setExternalStorageDirectory(android.getParentFile().toPath());
         File video = saveClip("newer.mp4", System.currentTimeMillis());
         VideoPlayActivity player = play(video);
         SeekBar bar = player.findViewById(R.id.sbVideo);
