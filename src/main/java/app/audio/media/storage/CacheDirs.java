@@ -2,8 +2,9 @@ package app.audio.media.storage;
 
 import android.content.Context;
 
+import app.audio.picker.SongPickAdapter;
+
 import java.io.File;
-import java.util.Locale;
 
 /**
  * The app's folders under its external storage: rendered frames, temporary audio and the saved
@@ -35,9 +36,8 @@ public final class CacheDirs {
         return file.delete();
     }
 
-    // "mm:ss"; minutes are not capped at 60.
+    // "mm:ss"; minutes are not capped at 60. The song list already formats its times so.
     public static String formatTime(long millis) {
-        long seconds = millis / 1000;
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return SongPickAdapter.formatTime(millis);
     }
 }

@@ -90,7 +90,7 @@ public final class AudioCutter {
     }
 
     // Length of a leading ID3v2 tag (header, synchsafe size, optional footer), or 0.
-    static int id3Size(byte[] data) {
+    public static int id3Size(byte[] data) {
         if (data.length < 10 || data[0] != 'I' || data[1] != 'D' || data[2] != '3') {
             return 0;
         }
@@ -99,17 +99,17 @@ public final class AudioCutter {
     }
 
     // 3: MPEG-1, 2: MPEG-2, 0: MPEG-2.5 (bits 20-19 of the header).
-    static int version(int header) {
+    public static int version(int header) {
         return (header >>> 19) & 3;
     }
 
-    static int sampleRate(int header) {
+    public static int sampleRate(int header) {
         int rate = SAMPLE_RATES[(header >>> 10) & 3];
         int version = version(header);
         return version == 3 ? rate : version == 2 ? rate / 2 : rate / 4;
     }
 
-    static int samplesPerFrame(int header) {
+    public static int samplesPerFrame(int header) {
         return version(header) == 3 ? 1152 : 576;
     }
 

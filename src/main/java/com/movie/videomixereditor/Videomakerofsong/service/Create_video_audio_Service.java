@@ -16,6 +16,7 @@ import app.audio.media.storage.CacheDirs;
 
 import com.movie.videomixereditor.Activityy.VideoPreviewActivity;
 import com.movie.videomixereditor.MyApplication;
+import com.movie.videomixereditor.Musicforcutterme.AudioCutter;
 
 import org.jcodec.codecs.h264.H264Encoder;
 import org.jcodec.codecs.mpeg4.mp4.EsdsBox;
@@ -202,13 +203,9 @@ public class Create_video_audio_Service extends Service {
     public static void addSong(MP4Muxer muxer, File song, long videoMs) throws IOException {
         SeekableByteChannel in = NIOUtils.readableChannel(song);
         try {
-            ByteBuffer head = ByteBuffer.allocate(10);
-            in.read(head);
-            byte[] h = head.array();
             MP4MuxerTrack track = muxer.addTrack(new MP4MuxerTrack(muxer.getNextTrackId(), MP4TrackType.SOUND));
             Packet packet;
-            if (h[4] == 'f' && h[5] == 't' && h[6] == 'y' && h[7] == 'p') {
-                in.setPosition(0);
+            if (AudioCutter.isMp4(song)) {
                 // The raw demuxer keeps the packets as stored (the plain one adds ADTS headers).
                 AbstractMP4DemuxerTrack audio = (AbstractMP4DemuxerTrack) MP4Demuxer.createRawMP4Demuxer(in).getAudioTracks().get(0);
                 track.addSampleEntry(audio.getSampleEntries()[0]);
@@ -217,9 +214,10 @@ public class Create_video_audio_Service extends Service {
                 }
                 return;
             }
-            // An ID3v2 tag (10 bytes and a synchsafe size) comes before the first frame.
-            boolean id3 = h[0] == 'I' && h[1] == 'D' && h[2] == '3';
-            in.setPosition(id3 ? 10 + (((h[6] & 0x7f) << 21) | ((h[7] & 0x7f) << 14) | ((h[8] & 0x7f) << 7) | (h[9] & 0x7f)) : 0);
+            // An ID3v2 tag comes before the first frame.
+            ByteBuffer head = ByteBuffer.allocate(10);
+            in.read(head);
+            in.setPosition(AudioCutter.id3Size(head.array()));
             MPEGAudioDemuxer demuxer = new MPEGAudioDemuxer(in);
             long pts = 0;
             int rate = 0;
@@ -229,11 +227,10 @@ public class Create_video_audio_Service extends Service {
                 ByteBuffer data = packet.getData();
                 if (rate == 0) {
                     int header = data.getInt(data.position());
-                    // version bits: 3 MPEG-1, 2 MPEG-2, 0 MPEG-2.5 (half and quarter rates)
-                    int version = (header >>> 19) & 3;
-                    rate = new int[]{44100, 48000, 32000}[(header >>> 10) & 3] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+                    int version = AudioCutter.version(header);
+                    rate = AudioCutter.sampleRate(header);
                     // The demuxer assumes 1152 samples a frame; MPEG-2 and 2.5 hold 576.
-                    samples = version == 3 ? 1152 : 576;
+                    samples = AudioCutter.samplesPerFrame(header);
                     int channels = ((header >>> 6) & 3) == 3 ? 1 : 2;
                     AudioSampleEntry entry = AudioSampleEntry.createAudioSampleEntry(Header.createHeader("mp4a", 0),
                             (short) 1, (short) channels, (short) 16, rate, (short) 0, 0, 0, 0, 0, 0, 0, 2, (short) 0);
