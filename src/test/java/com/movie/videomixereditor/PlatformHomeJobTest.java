@@ -58,7 +58,7 @@ public class PlatformHomeJobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
-        assertEquals(home.getString(R.string.share_text_prefix) + home.getString(R.string.share_text_content),
+        assertEquals("Make videos from your photos with Video Maker: https://play.google.com/store/apps/details?id=com.movie.videomixereditor",
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 

@@ -71,7 +71,7 @@ public class PlatformSettingsJobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(settings.getString(R.string.share_text_prefix) + settings.getString(R.string.share_text_content),
+        assertEquals("Make videos from your photos with Video Maker: https://play.google.com/store/apps/details?id=com.movie.videomixereditor",
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
