@@ -56,7 +56,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
     public boolean playAssetPreview(int pos) {
         CacheDirs.tempDir.mkdirs();
         File tmpFile = new File(CacheDirs.tempDir, "temp.mp4");
-        // Any earlier copy is removed. Both copy methods and the dialog share this one file name.
+        // Any earlier copy is removed. The previews share this one file name; a chosen song has its own.
         if (tmpFile.exists()) {
             CacheDirs.deleteFile(tmpFile);
         }
@@ -85,13 +85,14 @@ public class SongPickAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Makes the same copy as playAssetPreview, then stores the temp path and its duration in
+     * Copies the asset to a file of its own under tempDir, named after it, so a later preview
+     * leaves the chosen song as it is, then stores that path and its duration in
      * MyApplication.addSongInfo. It returns false if the copy or the first prepare fails. A failed
      * duration read only leaves the duration unset.
      */
     public boolean saveAssetAsSong(final int pos) {
         CacheDirs.tempDir.mkdirs();
-        File tmpFile = new File(CacheDirs.tempDir, "temp.mp4");
+        File tmpFile = new File(CacheDirs.tempDir, songs.get(pos).fileName);
         if (tmpFile.exists()) {
             CacheDirs.deleteFile(tmpFile);
         }

@@ -23,9 +23,8 @@ public class ExtraThemeClickListener implements View.OnClickListener {
                 .currentExtraTheme) {
             // extra themes are listed after the regular themes
             adapter.selected = position+ adapter.themes.size();
-            // This passes currentTheme, the regular theme, which this listener never changes.
-            CombinedThemeAdapter.startBackgroundTask(MyApplication.currentTheme.toString
-                    ());
+            // Runs before saveTheme below, so the task receives the name of the theme being left.
+            CombinedThemeAdapter.startBackgroundTask(CombinedThemeAdapter.app.getThemeName());
             CombinedThemeAdapter.app.selectedItems.clear();
             MyApplication.currentExtraTheme = adapter.extraThemes.get( position);
             CombinedThemeAdapter.app.saveTheme(MyApplication.currentExtraTheme.toString());

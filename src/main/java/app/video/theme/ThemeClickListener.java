@@ -17,15 +17,14 @@ public class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapping the theme that is already current does nothing.
-        if (adapter.themes.get(position) != MyApplication.currentTheme) {
+        // Tapping the theme that is already current does nothing, unless an extra theme is on it.
+        if (adapter.themes.get(position) != MyApplication.currentTheme || MyApplication.currentExtraTheme != null) {
             adapter.selected= position;
-            // Runs before currentTheme is reassigned below, so the task receives the previous
-            // theme's name.
-            CombinedThemeAdapter.startBackgroundTask(MyApplication.currentTheme
-                    .toString());
+            // Runs before saveTheme below, so the task receives the name of the theme being left.
+            CombinedThemeAdapter.startBackgroundTask(CombinedThemeAdapter.app.getThemeName());
             CombinedThemeAdapter.app.selectedItems.clear();
             MyApplication.currentTheme = adapter.themes.get(position);
+            MyApplication.currentExtraTheme = null;
             CombinedThemeAdapter.app.saveTheme(MyApplication.currentTheme.toString());
             // Type 0 marks a regular theme. ExtraThemeClickListener sets 1.
             CombinedThemeAdapter.app.setThemeType(0);

@@ -61,7 +61,7 @@ public class CoreAppTest {
         // a bundled song, through the picker's asset copy
         SongPickAdapter pick = new SongPickAdapter(new ArrayList<>(), activity, new ArrayList<>());
         pick.songs = C.a(activity);
-        File temp = new File(CacheDirs.tempDir, "temp.mp4");
+        File temp = new File(CacheDirs.tempDir, pick.songs.get(0).fileName);
         addMedia(temp, 7000);
         assertTrue(pick.saveAssetAsSong(0));
         assertEquals(temp.getAbsolutePath(), MyApplication.getSong().path);

@@ -107,15 +107,18 @@ public class SongsJobTest {
     @Test
     public void bundledSongChosenOpensEditorWithIt() {
         knownSong(new File(CacheDirs.tempDir, "temp.mp4"), CHIME_MS);
+        knownSong(new File(CacheDirs.tempDir, "Bright_Chime.mp3"), CHIME_MS);
         AllSonActivity picker = openPicker();
         assertEquals("Existed Songs", picker.tabLayout.getTabAt(0).getText().toString());
         RecyclerView list = tabList(picker, 0);
         ArrayList<String> names = new ArrayList<>();
         View chime = null;
+        int sunrise = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             names.add(((TextView) row.findViewById(R.id.online_textView)).getText().toString());
             chime = names.get(i).equals("Bright_Chime") ? row : chime;
+            sunrise = names.get(i).equals("Sunrise") ? i : sunrise;
         }
         names.sort(null);
         assertEquals(Arrays.asList("Bright_Chime", "Soft_Pulse", "Sunrise"), names);
@@ -137,7 +140,7 @@ public class SongsJobTest {
 
         dialog.findViewById(R.id.btn_yes).performClick();
         SongInfo song = MyApplication.getSong();
-        File copy = new File(CacheDirs.tempDir, "temp.mp4");
+        File copy = new File(CacheDirs.tempDir, "Bright_Chime.mp3");
         assertEquals(copy.getAbsolutePath(), song.path);
         assertEquals(48501, copy.length());
         assertEquals(CHIME_MS, song.duration);
@@ -145,6 +148,13 @@ public class SongsJobTest {
         assertEquals(VideoPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(values, next.getStringArrayListExtra("valuesList"));
         assertTrue(picker.isFinishing());
+
+        // Only listening to another song later (the editor's music tab) leaves the chosen one as it is.
+        tabList(openPicker(), 0).findViewHolderForAdapterPosition(sunrise).itemView.performClick();
+        assertEquals("Sunrise", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_song)).getText().toString());
+        assertEquals(54457, new File(CacheDirs.tempDir, "temp.mp4").length());
+        assertEquals(48501, copy.length());
+        assertEquals(song, MyApplication.getSong());
     }
 
     // The storage song, as the picker's storage tab lists it.
