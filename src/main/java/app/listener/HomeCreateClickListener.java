@@ -8,7 +8,8 @@ import com.movie.videomixereditor.Activityy.MyCreatiivity;
 import com.movie.videomixereditor.MyApplication;
 
 /**
- * Opens MyCreatiivity after clearing MyApplication.i, as the gallery and settings buttons also do.
+ * Opens MyCreatiivity after clearing MyApplication.playerClosed, as the
+ * gallery and settings buttons also do.
  */
 public class HomeCreateClickListener implements View.OnClickListener {
     public final Home_activity activity;
@@ -22,7 +23,7 @@ public class HomeCreateClickListener implements View.OnClickListener {
         // The intent is built on the application context, but the activity starts it, so no
         // new-task flag is needed.
         Intent intent = new Intent(activity.getApplicationContext(), MyCreatiivity.class);
-        MyApplication.i = false;
+        MyApplication.playerClosed = false;
         activity.startActivity(intent);
     }
 }

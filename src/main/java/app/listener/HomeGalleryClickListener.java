@@ -8,8 +8,8 @@ import com.movie.videomixereditor.MyApplication;
 import com.movie.videomixereditor.Selectgalleryformgame.GallereActivity;
 
 /**
- * Opens GallereActivity after clearing MyApplication.i, as the creations and settings buttons also
- * do.
+ * Opens GallereActivity after clearing MyApplication.playerClosed, as the
+ * creations and settings buttons also do.
  */
 public class HomeGalleryClickListener implements View.OnClickListener {
     public final Home_activity activity;
@@ -23,7 +23,7 @@ public class HomeGalleryClickListener implements View.OnClickListener {
         // The intent is built on the application context, but the activity starts it, so no
         // new-task flag is needed.
         Intent intent = new Intent(activity.getApplicationContext(), GallereActivity.class);
-        MyApplication.i = false;
+        MyApplication.playerClosed = false;
         activity.startActivity(intent);
     }
 }

@@ -8,8 +8,8 @@ import com.movie.videomixereditor.Activityy.SdddingActivity;
 import com.movie.videomixereditor.MyApplication;
 
 /**
- * Opens SdddingActivity after clearing MyApplication.i, as the gallery and creations buttons also
- * do.
+ * Opens SdddingActivity after clearing MyApplication.playerClosed, as the
+ * gallery and creations buttons also do.
  */
 public class HomeSettingsClickListener implements View.OnClickListener {
     public final Home_activity activity;
@@ -23,7 +23,7 @@ public class HomeSettingsClickListener implements View.OnClickListener {
         // The intent is built on the application context, but the activity starts it, so no
         // new-task flag is needed.
         Intent intent = new Intent(activity.getApplicationContext(), SdddingActivity.class);
-        MyApplication.i = false;
+        MyApplication.playerClosed = false;
         activity.startActivity(intent);
     }
 }

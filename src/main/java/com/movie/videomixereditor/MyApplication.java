@@ -33,8 +33,9 @@ public class MyApplication extends Application {
     public static int progress;
     public static boolean videoCreated;
     public static boolean videoSaved;
+    // The player was left by its Home button: the screens under it finish on resume, until Home
+    // starts a new path.
     public static boolean playerClosed;
-    public static boolean i;
 
     // The chosen photos, in the order the video shows them.
     public static final ArrayList<FrameInfo> k = new ArrayList<>();

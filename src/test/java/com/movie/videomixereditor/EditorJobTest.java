@@ -28,9 +28,11 @@ import app.sticker.TextSticker;
 import app.video.PreviewPagerAdapter;
 import app.video.theme.CombinedThemeAdapter;
 
+import com.movie.videomixereditor.Activityy.ImrangeActivity;
 import com.movie.videomixereditor.Activityy.TextStickerActivity;
 import com.movie.videomixereditor.Activityy.VideoCreateProgressActivity;
 import com.movie.videomixereditor.Activityy.VideoPreviewActivity;
+import com.movie.videomixereditor.Addallsonglist.AllSonActivity;
 import com.movie.videomixereditor.Stickerofgamer.EmojiStickerActivity;
 import com.movie.videomixereditor.Videomakerofsong.service.Create_Images_Service;
 import com.movie.videomixereditor.Videomakerofsong.service.Create_video_audio_Service;
@@ -253,6 +255,23 @@ public class EditorJobTest {
         assertEquals(60, app.selectedItems.size());
         assertNull(shadowOf(app).getNextStartedService());
 
+        // FADE -> SEPIA -> FADE -> SEPIA -> ZOOM -> SEPIA: each look is had back, only the chosen
+        // extra row is checked, and the left theme's frames are deleted.
+        String[] themes = {"SEPIA", "FADE", "SEPIA", "ZOOM", "SEPIA"};
+        int[] rows = {3, 0, 3, 2, 3};
+        for (int i = 0; i < rows.length; i++) {
+            File left = new File(CacheDirs.cacheDir, app.getThemeName());
+            left.mkdirs();
+            cell(editor, 0, rows[i], R.id.ivThumb).performClick();
+            assertEquals(themes[i], shadowOf(app).getNextStartedService().getStringExtra("selected_theme"));
+            assertEquals(themes[i].equals("SEPIA") ? 1 : 0, app.preferences.getInt("theme_type", -1));
+            assertEquals(themes[i].equals("SEPIA"), ((CheckBox) cell(editor, 0, 3, R.id.cbSelect)).isChecked());
+            for (int t = 0; t < 100 && left.exists(); t++) {
+                Thread.sleep(20);
+            }
+            assertFalse(left.exists());
+        }
+
         // Arrange returns a new order: the editor takes it and renders its frames anew.
         editor.findViewById(R.id.editor_tab_arrange).performClick();
         Intent arrange = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -265,6 +284,17 @@ public class EditorJobTest {
         assertTrue(app.selectedItems.isEmpty());
         assertEquals(View.VISIBLE, editor.loaderView.getVisibility());
         assertEquals(Create_Images_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // Back from the song picker with no choice: a new video's arrange Done still opens the songs.
+        editor.findViewById(R.id.editor_tab_music).performClick();
+        Intent music = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(AllSonActivity.class.getName(), music.getComponent().getClassName());
+        shadowOf(editor).receiveResult(music, Activity.RESULT_CANCELED, null);
+        shadowOf(app).clearNextStartedActivities();
+        ImrangeActivity newVideo = Robolectric.buildActivity(ImrangeActivity.class,
+                new Intent(app, ImrangeActivity.class).putExtra("values", photos)).setup().get();
+        newVideo.findViewById(R.id.toolbardone).performClick();
+        assertEquals(AllSonActivity.class.getName(), shadowOf(newVideo).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -25,8 +25,11 @@ import android.widget.TextView;
 
 import app.audio.media.storage.CacheDirs;
 
+import com.movie.videomixereditor.Activityy.Home_activity;
 import com.movie.videomixereditor.Activityy.MyCreatiivity;
 import com.movie.videomixereditor.Activityy.VideoPlayActivity;
+import com.movie.videomixereditor.Activityy.VideoPreviewActivity;
+import com.movie.videomixereditor.Selectgalleryformgame.GallereActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -171,8 +175,21 @@ public class PlayerJobTest {
         assertEquals("Please Install Facebook", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(player).getNextStartedActivity());
 
+        // Home: the screens under the player (a video just made, or My Creations) finish as they
+        // come back, down to Home, whose buttons start a new path.
+        List<ActivityController<?>> under = Arrays.asList(Robolectric.buildActivity(GallereActivity.class),
+                Robolectric.buildActivity(VideoPreviewActivity.class), Robolectric.buildActivity(MyCreatiivity.class));
+        for (ActivityController<?> screen : under) {
+            screen.setup().pause().stop();
+        }
         player.findViewById(R.id.home_button).performClick();
         assertTrue(player.isFinishing());
+        for (ActivityController<?> screen : under) {
+            assertTrue(screen.restart().start().resume().get().isFinishing());
+        }
+        Home_activity home = Robolectric.buildActivity(Home_activity.class).setup().get();
+        home.findViewById(R.id.btn_video_maker).performClick();
+        assertFalse(Robolectric.buildActivity(GallereActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.movie.videomixereditor.MyApplication;
 import com.movie.videomixereditor.R;
 
 import java.io.File;
@@ -141,6 +142,10 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
     @Override
     public void onResume() {
         super.onResume();
+        if (MyApplication.playerClosed) {
+            finish();
+            return;
+        }
         // The flag is reset only after the task is launched, so a set flag always causes exactly
         // one reload.
         if (refreshOnResume) {

@@ -171,6 +171,10 @@ public class VideoPreviewActivity extends AppCompatActivity implements ImageServ
     @Override
     protected void onResume() {
         super.onResume();
+        if (MyApplication.playerClosed) {
+            finish();
+            return;
+        }
         // Set here, not in onCreate: the progress screen clears it when it stops.
         app.setImageServiceCallback(this);
         // The preview plays whenever the editor is in front.
@@ -237,6 +241,8 @@ public class VideoPreviewActivity extends AppCompatActivity implements ImageServ
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The music and arrange tabs set it; a cancelled pick must not leave it set.
+        savePreferenceFlag(this, "passcheck", false);
         if (requestCode == REQUEST_SONG && resultCode == RESULT_CHANGED) {
             playback.setSong(MyApplication.getSong());
             playback.restart();

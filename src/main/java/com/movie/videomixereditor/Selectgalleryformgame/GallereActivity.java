@@ -24,6 +24,7 @@ import app.gallery.picker.PhotoGridAdapter;
 import app.gallery.picker.SelectedPhotoAdapter;
 import app.gallery.picker.SelectionRemover;
 
+import com.movie.videomixereditor.MyApplication;
 import com.movie.videomixereditor.R;
 
 import java.util.ArrayList;
@@ -72,6 +73,14 @@ public class GallereActivity extends AppCompatActivity {
         findViewById(R.id.gallery_next).setOnClickListener(new NextClickListener(this));
         onSelectionChanged();
         new PhotoDirectoryLoader(this, new Bundle(), new DirectoryLoadCallback(this)).execute();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (MyApplication.playerClosed) {
+            finish();
+        }
     }
 
     // Hands the loaded folders to the fragment, whose grid and folder list share its own list.
