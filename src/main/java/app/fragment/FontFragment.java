@@ -136,7 +136,8 @@ public class FontFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fdfcreatedfont_tab, container, false);
 
         // One entry per font, 17 in all, matching positions 0..16. getView reads the preview text
-        // itself, so these entries mainly set the row count.
+        // itself, so these entries mainly set the row count. A recreated view starts the list anew.
+        fontNames.clear();
         for (int i = 0; i <= 16; i++)
             fontNames.add(TextStickerActivity.previewText.getText().toString());
         fontListView = (ListView) rootView.findViewById(R.id.font_listview);
@@ -167,10 +168,12 @@ public class FontFragment extends Fragment {
             SharedPreferences.Editor editor = preferences.edit();
             // The saved row, or 0 if nothing was saved.
             selectedPosition = preferences.getInt("position", 0);
+            // One watcher for this list, however often its rows are built.
+            TextStickerActivity.inputText.addTextChangedListener(new FontTextWatcher(this));
         }
 
         public View inflateDropDown(int position, View convertView, ViewGroup parent) {
-            return this.inflateDropDown(position, convertView, parent);
+            return this.getView(position, convertView, parent);
         }
 
         @Override
@@ -197,9 +200,6 @@ public class FontFragment extends Fragment {
             if (TextStickerActivity.inputText.getText().toString().length() == 0)
                 fontPreview.setText("Your Name");
 
-            // Added on every getView call, so the input field gains another watcher each time a
-            // row is built.
-            TextStickerActivity.inputText.addTextChangedListener(new FontTextWatcher(this));
             AssetManager assetManager = null;
             String path = null;
             // Same table as applyFont. A position outside 0..16 leaves assetManager and path null.

@@ -18,13 +18,12 @@ public class ShadowPickerListener implements SeekBarColorPicker.ColorChangeListe
     @Override
     public void onColorChanged(int i, int i2) {
         // Any shadow value at 0 means the shadow is not set up yet, and x and y start at 0. That
-        // call only installs black, offset 2,2 and radius 1, and the picked colour applies from
-        // the next change.
+        // call installs the strip's colour, offset 2,2 and a radius of at least 1.
         if (fragment.shadowColor == 0 || fragment.shadowX == 0 || fragment.shadowY == 0 || fragment.shadowRadius == 0) {
-            fragment.shadowColor = 0xFF000000;
+            fragment.shadowColor = i;
             fragment.shadowX = 2;
             fragment.shadowY = 2;
-            fragment.shadowRadius = 1;
+            fragment.shadowRadius = Math.max(1, fragment.shadowRadius);
         } else {
             // Removes any shader on the preview's paint before the new shadow colour applies.
             TextStickerActivity.previewText.getPaint().setShader(null);

@@ -15,8 +15,8 @@ public class HideKeyboardListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-    // Uses the window token of the currently focused view, so a focused view is required. Flag 0
-    // hides the keyboard however it was shown.
-    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+    // The tapped view's window is the activity's, so its token serves even when no view holds
+    // focus. Flag 0 hides the keyboard however it was shown.
+    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import com.movie.videomixereditor.Activityy.MyCreatiivity;
 
 /**
- * Every position gets the same value, whatever its index.
+ * Every position gets one cell of the grid, whatever its index.
  */
 public class MyCreatiivitySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public MyCreatiivitySpanSizeLookup(MyCreatiivity activity) {
@@ -13,6 +13,6 @@ public class MyCreatiivitySpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     @Override
     public int getSpanSize(int position) {
-        return -1;
+        return 1;
     }
 }

@@ -46,9 +46,7 @@ public class TextStickerTabListener extends TabLayout.ViewPagerOnTabSelectedList
                 view.setText(R.string.color);
                 // Grey marks a tab that is not selected. The selected tab alone uses colorAccent2.
                 view.setTextColor(Color.parseColor("#c9c9c9"));
-                // In this branch Color uses color_icon. The Color branch below uses the same icon
-                // for its selected state.
-                view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.color_icon, 0, 0);
+                view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.color_icon1, 0, 0);
                 TabLayout.Tab pendingResetTab2 = activity.tabLayout.getTabAt(1);
                 pendingResetTab2.setCustomView(null);
                 TabLayout.Tab pendingSetTab2 = activity.tabLayout.getTabAt(1);

@@ -16,11 +16,12 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         try {
-            // Only a player that is playing is stopped and released. Errors are logged, not
-            // rethrown.
-            if (AllSonActivity.mediaPlayer != null && AllSonActivity.mediaPlayer.isPlaying()) {
-                AllSonActivity.mediaPlayer.stop();
+            // A playing player is stopped first, and a paused one is released as well; cleared so
+            // the progress updater sees no player. Errors are logged, not rethrown.
+            if (AllSonActivity.mediaPlayer != null) {
+                if (AllSonActivity.mediaPlayer.isPlaying()) AllSonActivity.mediaPlayer.stop();
                 AllSonActivity.mediaPlayer.release();
+                AllSonActivity.mediaPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

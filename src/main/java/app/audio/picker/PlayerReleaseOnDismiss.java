@@ -13,10 +13,10 @@ public class PlayerReleaseOnDismiss implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         try {
-            // Only a playing player is stopped and cleared. A paused one stays in
-            // AllSonActivity.mediaPlayer until showPlayDialog replaces it.
-            if (AllSonActivity.mediaPlayer != null && AllSonActivity.mediaPlayer.isPlaying()) {
-                AllSonActivity.mediaPlayer.stop();
+            // A playing player is stopped first. Any player, paused or never prepared, is released
+            // and cleared.
+            if (AllSonActivity.mediaPlayer != null) {
+                if (AllSonActivity.mediaPlayer.isPlaying()) AllSonActivity.mediaPlayer.stop();
                 AllSonActivity.mediaPlayer.release();
                 AllSonActivity.mediaPlayer = null;
             }

@@ -11,10 +11,9 @@ public class ReleasePlayerOnDismissListener implements DialogInterface.OnDismiss
     @Override
     public void onDismiss(DialogInterface paramDialogInterface) {
         try {
-            // Only a player that is playing gets stopped and released. A paused one is left in the
-            // static field.
-            if (AllSonActivity.mediaPlayer != null && AllSonActivity.mediaPlayer.isPlaying()) {
-                AllSonActivity.mediaPlayer.stop();
+            // A playing player is stopped first. Any player, paused or never prepared, is released.
+            if (AllSonActivity.mediaPlayer != null) {
+                if (AllSonActivity.mediaPlayer.isPlaying()) AllSonActivity.mediaPlayer.stop();
                 AllSonActivity.mediaPlayer.release();
                 // Cleared so later null checks treat the player as gone.
                 AllSonActivity.mediaPlayer = null;

@@ -145,23 +145,24 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 AllSonActivity.mediaPlayer.setDataSource(paramFile.getPath());
                 // prepare() is synchronous, so the duration can be read right after start.
                 AllSonActivity.mediaPlayer.prepare();
+                AllSonActivity.mediaPlayer.start();
+                btnPlay.setImageResource(R.drawable.pause_but);
+                // The duration is in milliseconds, and the seek bar range uses the same unit.
+                duration[0] = AllSonActivity.mediaPlayer.getDuration();
+                seekBar.setMax(duration[0]);
+                try {
+                    // formatDuration turns 185000 ms into "03:05".
+                    endTime.setText("" + formatDuration(duration[0]));
+                } catch (Exception e) {
+                }
+                // The first progress update runs after 50 ms. PlayPauseClickListener removes and
+                // reposts this same runnable.
+                handler.postDelayed(ru, 50);
+                seekBar.setOnSeekBarChangeListener(new SeekListener(this, currentPos));
             } catch (IOException localIOException) {
+                // A file that cannot be read or prepared opens the dialog without playback.
                 localIOException.printStackTrace();
             }
-            AllSonActivity.mediaPlayer.start();
-            btnPlay.setImageResource(R.drawable.pause_but);
-            // The duration is in milliseconds, and the seek bar range uses the same unit.
-            duration[0] = AllSonActivity.mediaPlayer.getDuration();
-            seekBar.setMax(duration[0]);
-            try {
-                // formatDuration turns 185000 ms into "03:05".
-                endTime.setText("" + formatDuration(duration[0]));
-            } catch (Exception e) {
-            }
-            // The first progress update runs after 50 ms. PlayPauseClickListener removes and
-            // reposts this same runnable.
-            handler.postDelayed(ru, 50);
-            seekBar.setOnSeekBarChangeListener(new SeekListener(this, currentPos));
         }
 
         AllSonActivity.mediaPlayer.setOnCompletionListener(new PlaybackRestartListener(this));

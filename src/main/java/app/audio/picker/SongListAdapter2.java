@@ -224,24 +224,25 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
             try {
                 AllSonActivity.mediaPlayer.setDataSource(file.getPath());
                 AllSonActivity.mediaPlayer.prepare();
+                AllSonActivity.mediaPlayer.start();
+                buttonPlay.setImageResource(R.drawable.pause_but);
+                final int duration1 = AllSonActivity.mediaPlayer.getDuration();
+                // The seek bar works in milliseconds, so its progress goes straight to seekTo.
+                playSeekBar.setMax(duration1);
+
+                try {
+                    endTime.setText(""+formatDuration(duration1));
+                } catch (Exception e) {}
+
+                // The first update comes after 50 ms. ProgressUpdater then reschedules itself while
+                // the song plays.
+                handler.postDelayed(updater, 50);
+
+                playSeekBar.setOnSeekBarChangeListener(new SongSeekListener(this, timeText));
             } catch (IOException e) {
+                // A file that cannot be read or prepared opens the dialog without playback.
                 e.printStackTrace();
             }
-            AllSonActivity.mediaPlayer.start();
-            buttonPlay.setImageResource(R.drawable.pause_but);
-            final int duration1 = AllSonActivity.mediaPlayer.getDuration();
-            // The seek bar works in milliseconds, so its progress goes straight to seekTo.
-            playSeekBar.setMax(duration1);
-
-            try {
-                endTime.setText(""+formatDuration(duration1));
-            } catch (Exception e) {}
-
-            // The first update comes after 50 ms. ProgressUpdater then reschedules itself while
-            // the song plays.
-            handler.postDelayed(updater, 50);
-
-            playSeekBar.setOnSeekBarChangeListener(new SongSeekListener(this, timeText));
         }
 
         AllSonActivity.mediaPlayer.setOnCompletionListener(new ReplayOnCompletion(this));

@@ -50,7 +50,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Copies asset "ringtones/<fileName>" into tempDir/temp.mp4 and prepares a player on it. Any
+     * Copies asset "ringtones/<fileName>" into tempDir/temp.mp4 and checks that a player prepares it. Any
      * failure returns false: a missing asset, I/O, or prepare.
      */
     public boolean playAssetPreview(int pos) {
@@ -72,12 +72,16 @@ public class SongPickAdapter extends RecyclerView.Adapter {
             while ((read = is.read(buffer)) > 0) {
                 fo.write(buffer, 0, read);
             }
+            is.close();
+            fo.close();
             MediaPlayer mpMediaPlayer = new MediaPlayer();
 
             mpMediaPlayer.setDataSource(tmpFile.getAbsolutePath());
 
             mpMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mpMediaPlayer.prepare();
+            // Only a check that the copy plays; the dialog makes its own player.
+            mpMediaPlayer.release();
             return true;
         } catch (Exception e) {
             return false;
@@ -108,6 +112,8 @@ public class SongPickAdapter extends RecyclerView.Adapter {
             while ((read = is.read(buffer)) > 0) {
                 fo.write(buffer, 0, read);
             }
+            is.close();
+            fo.close();
             MediaPlayer mpMediaPlayer = new MediaPlayer();
 
             mpMediaPlayer.setDataSource(tmpFile.getAbsolutePath());
@@ -143,6 +149,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
                 currentSong.duration = mpMediaPlayer.getDuration();
                 String message = "===111===" + currentSong.duration;
             }
+            mpMediaPlayer.release();
             String message = "000===Set Path Song===" + currentSong.path;
             MyApplication.instance.addSongInfo(currentSong);
             return true;

@@ -179,6 +179,7 @@ public class TabFragment extends Fragment {
                         }
 
                     }
+                    musicCursor.close();
                 }
                 audioAdapter = new SongListAdapter(songs, getActivity(), imagePaths);
                 recyclerView.setHasFixedSize(true);

@@ -136,6 +136,7 @@ public class PhotoDirectoryLoader extends AsyncTask<String, Integer, Cursor> {
                     photoDirectoryAll.photos.add(photoEntry);
                 }
             }
+            cursor.close();
 
             // The ALL cover is its first path, the newest kept image overall; it stays unset when
             // nothing was kept.

@@ -52,6 +52,9 @@ public class CreationsJobTest {
         RecyclerView grid = tiles(list);
         assertEquals(2, grid.getChildCount());
         assertEquals(Arrays.asList(newer.getAbsolutePath(), older.getAbsolutePath()), list.adapter.paths);
+        // one cell each, side by side in the two-column grid
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+        assertEquals(grid.getWidth() / 2, grid.getChildAt(1).getLeft());
 
         // the newest tile opens the player on its file
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_video_clicker).performClick();

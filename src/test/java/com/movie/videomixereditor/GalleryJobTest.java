@@ -2,6 +2,7 @@ package com.movie.videomixereditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -54,6 +55,7 @@ public class GalleryJobTest {
                 MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE);
         static final List<Object[]> rows = new ArrayList<>();
+        static Cursor cursor;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -69,7 +71,7 @@ public class GalleryJobTest {
                 for (int i = 0; i < projection.length; i++) values[i] = row[COLUMNS.indexOf(projection[i])];
                 cursor.addRow(values);
             }
-            return cursor;
+            return MediaProvider.cursor = cursor;
         }
 
         @Override public boolean onCreate() { return true; }
@@ -201,6 +203,7 @@ public class GalleryJobTest {
         // The newest kept image is the cover, not the empty a1.
         assertEquals(a2, result.get(1).coverPath);
         assertEquals(Arrays.asList(b1), result.get(2).getPhotoPaths());
+        assertTrue(MediaProvider.cursor.isClosed());
     }
 
     @Test

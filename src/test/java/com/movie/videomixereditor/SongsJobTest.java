@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,6 +33,7 @@ import com.movie.videomixereditor.Addallsonglist.AllSonActivity;
 import com.movie.videomixereditor.Musicforcutterme.SongCutctivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -58,13 +60,14 @@ public class SongsJobTest {
     /** The device's media store: one storage MP3, one file the picker must leave out. */
     public static class MediaProvider extends ContentProvider {
         static String songPath;
+        static Cursor cursor;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DATA});
             cursor.addRow(new Object[]{songPath});
             cursor.addRow(new Object[]{"/sdcard/Music/voice.wav"});
-            return cursor;
+            return MediaProvider.cursor = cursor;
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -73,14 +76,17 @@ public class SongsJobTest {
     }
 
     final ArrayList<String> values = new ArrayList<>(Arrays.asList("/f/1.jpg", "/f/2.jpg", "/f/3.jpg"));
+    final ArrayList<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() {
         MyApplication.songInfos.clear();
         // A device's player throws when prepare() is called on a prepared player; the bundled
         // song's dialog relies on it.
-        ShadowMediaPlayer.setCreateListener((player, shadow) ->
-                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
     }
 
     static void idle(long ms) {
@@ -139,6 +145,9 @@ public class SongsJobTest {
         assertEquals(R.drawable.play_but1, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         dialog.findViewById(R.id.btn_yes).performClick();
+        // Choosing closes the paused preview, and no player is left holding a song.
+        idle(0);
+        for (MediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         SongInfo song = MyApplication.getSong();
         File copy = new File(CacheDirs.tempDir, "Bright_Chime.mp3");
         assertEquals(copy.getAbsolutePath(), song.path);
@@ -167,6 +176,30 @@ public class SongsJobTest {
         MediaProvider.songPath = file.getAbsolutePath();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         return file;
+    }
+
+    @Test
+    public void storagePreviewIsReleasedOnCloseAndAnUnreadableSongOpensWithoutPlayback() throws Exception {
+        File song = storageSong();
+        RecyclerView list = tabList(openPicker(), 1);
+        assertTrue(MediaProvider.cursor.isClosed());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MediaPlayer preview = AllSonActivity.mediaPlayer;
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_play).performClick();
+        assertFalse(preview.isPlaying());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        idle(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
+
+        // A device's player throws when an unprepared one is started.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song.getAbsolutePath()), new IOException("unreadable"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Sunrise.mp3", ((TextView) dialog.findViewById(R.id.txt_song)).getText().toString());
+        assertFalse(AllSonActivity.mediaPlayer.isPlaying());
     }
 
     static void press(View marker, int keyCode, int times) {

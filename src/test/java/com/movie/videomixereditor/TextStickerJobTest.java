@@ -95,6 +95,13 @@ public class TextStickerJobTest {
         assertEquals(font.typeface, preview.getTypeface());
         assertTrue(((CheckBox) font.fontListView.getChildAt(2).findViewById(R.id.checkbox1)).isChecked());
         assertFalse(((CheckBox) font.fontListView.getChildAt(0).findViewById(R.id.checkbox1)).isChecked());
+        // Typing again rebuilds the rows without adding watchers to the input field.
+        int watchers = shadowOf(TextStickerActivity.inputText).getWatchers().size();
+        TextStickerActivity.inputText.setText("Hello!");
+        idle();
+        TextStickerActivity.inputText.setText("Hello");
+        idle();
+        assertEquals(watchers, shadowOf(TextStickerActivity.inputText).getWatchers().size());
 
         // Color: the red base colour loads the red shades, then a darker red shade.
         ColorFragment color = page(activity, 1, ColorFragment.class);
@@ -126,6 +133,9 @@ public class TextStickerJobTest {
         int accent = activity.getResources().getColor(R.color.colorAccent2);
         assertEquals(accent, ((TextView) activity.tabLayout.getTabAt(3).getCustomView()).getCurrentTextColor());
         assertEquals(Color.parseColor("#c9c9c9"), ((TextView) activity.tabLayout.getTabAt(0).getCustomView()).getCurrentTextColor());
+        // Tapping the text area while no view holds focus leaves the screen as it is.
+        assertNull(activity.getCurrentFocus());
+        activity.textLayout.performClick();
 
         // The preview drawn into a bitmap (as the editor makes the sticker) holds fill and outline.
         idle();
