@@ -185,6 +185,7 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
                     // value it throws, and the empty catch skips the file.
                     duration = mmr.extractMetadata(9);
                     attachmentName = mmr.extractMetadata(7);
+                    mmr.release();
                     if (duration != null) {
                         Long.signum(Long.parseLong(duration) / 1000 / 3600);
                         attachmentName = videoList[i].getAbsolutePath();
@@ -199,10 +200,11 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
     }
 
     public void setupAdapter() {
-        // Builds the adapter over the current videoPaths instance. It always installs a plain
-        // two-column grid, which replaces any layout manager set by setupGridLayout.
+        // Builds the adapter over the current videoPaths instance. A plain two-column grid is
+        // installed only when setupGridLayout has set no layout manager.
         this.adapter = new VideoThumbAdapter(this, this, this.videoPaths);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
+        if (this.recyclerView.getLayoutManager() == null)
+            this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         this.recyclerView.setAdapter(this.adapter);
 
     }

@@ -94,11 +94,11 @@ public class SplashActivity extends  Activity {
             return;
         }
         Map<String, Integer> perms = new HashMap();
-        // Both entries default to 0, which is PackageManager.PERMISSION_GRANTED. A permission
-        // missing from the result counts as granted, so an interrupted request with empty arrays
-        // goes ahead.
-        perms.put(permission.READ_EXTERNAL_STORAGE, Integer.valueOf(0));
-        perms.put(permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(0));
+        // Both entries start from what the app holds now (0 is PackageManager.PERMISSION_GRANTED).
+        // A permission missing from the result keeps that state, so an interrupted request with
+        // empty arrays goes ahead only when both are already held.
+        perms.put(permission.READ_EXTERNAL_STORAGE, Integer.valueOf(checkSelfPermission(permission.READ_EXTERNAL_STORAGE)));
+        perms.put(permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE)));
         for (int i = 0; i < permissions.length; i++) {
             perms.put(permissions[i], Integer.valueOf(grantResults[i]));
         }

@@ -366,13 +366,12 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Runs only when the file exists. It deletes the file, removes its MediaStore row, rescans the
-     * path, clears the saved flag and closes the screen. Otherwise it only shows a message.
+     * Runs only when the file exists and its delete succeeds. It then removes its MediaStore row,
+     * rescans the path, clears the saved flag and closes the screen. Otherwise it only shows a
+     * message.
      */
     public final void deleteVideo(File file) {
-        if (file.exists()) {
-            //noinspection ResultOfMethodCallIgnored
-            file.delete();
+        if (file.exists() && file.delete()) {
             removeMediaStoreEntry(getContentResolver(), file);
             Toast.makeText(this, "Video Delete Successfully...", 0).show();
             MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new ScanCompletedLogger(this));

@@ -97,6 +97,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements SeekBar.OnSe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        lastProgress = progress;
         // Only user drags update currentColor and notify the listener. A setProgress() call from
         // code leaves the colour as it was.
         if (fromUser) {

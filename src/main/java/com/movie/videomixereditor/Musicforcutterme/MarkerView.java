@@ -67,7 +67,7 @@ public class MarkerView
     pressCount  = 0;
     if (listener != null)
       listener.onMarkerKeyUp();
-    return super.onKeyDown(keyCode, event);
+    return super.onKeyUp(keyCode, event);
   }
 
   @Override
