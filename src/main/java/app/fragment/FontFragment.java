@@ -27,10 +27,10 @@ import java.util.ArrayList;
 public class FontFragment extends Fragment {
 
     /**
-     * Static and reassigned in every getView call, so it holds the text view of the most recently
+     * Reassigned in every getView call, so it holds the text view of this list's most recently
      * built row.
      */
-    public static TextView fontPreview;
+    public TextView fontPreview;
     public FontAdapter fontAdapter;
     public Typeface typeface;
     public ArrayList fontNames = new ArrayList();

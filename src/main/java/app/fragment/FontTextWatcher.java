@@ -22,14 +22,14 @@ public class FontTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // fontPreview is static and points at the most recently built row. The rebind below
-        // redraws every row.
-        FontFragment.fontPreview.setText(TextStickerActivity.inputText.getText().toString());
+        // fontPreview points at this list's most recently built row. The rebind below redraws
+        // every row.
+        adapter.fragment.fontPreview.setText(TextStickerActivity.inputText.getText().toString());
         adapter.fragment.fontAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        FontFragment.fontPreview.setText(TextStickerActivity.inputText.getText().toString());
+        adapter.fragment.fontPreview.setText(TextStickerActivity.inputText.getText().toString());
     }
 }

@@ -110,19 +110,18 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
 
                 String path1 = "===New Song Path===" + file;
 
-                FileOutputStream f = new FileOutputStream(file);
-
-                byte data[] = new byte[1024];
-                long count1, total1 = 0;
-                while ((count1 = input.read(data)) != -1) {
-                    total1 += count1;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total1 * 100) / lenghtOfFile));
-                    f.write(data, 0, (int) count1);
+                // Both streams close on every path, a failed read or write included.
+                try (input; FileOutputStream f = new FileOutputStream(file)) {
+                    byte data[] = new byte[1024];
+                    long count1, total1 = 0;
+                    while ((count1 = input.read(data)) != -1) {
+                        total1 += count1;
+                        // publishing the progress....
+                        publishProgress("" + (int) ((total1 * 100) / lenghtOfFile));
+                        f.write(data, 0, (int) count1);
+                    }
+                    f.flush();
                 }
-                f.flush();
-                f.close();
-                input.close();
 
             } catch (Exception e) {
                 String error = "===Error===" + e;

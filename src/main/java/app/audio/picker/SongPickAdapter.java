@@ -64,16 +64,16 @@ public class SongPickAdapter extends RecyclerView.Adapter {
         // holder must exist first.
         String assetName = "ringtones/" + songs.get(pos).fileName;
         try {
-            InputStream is = activity.getAssets().open(assetName);
-            FileOutputStream fo = new FileOutputStream(tmpFile);
-            byte[] buffer = new byte[1024];
-            int read = 0;
-            // read() returns -1 at end of stream. The copy moves up to 1 KB per pass.
-            while ((read = is.read(buffer)) > 0) {
-                fo.write(buffer, 0, read);
+            // Both streams close on every path, a failed read or write included.
+            try (InputStream is = activity.getAssets().open(assetName);
+                 FileOutputStream fo = new FileOutputStream(tmpFile)) {
+                byte[] buffer = new byte[1024];
+                int read = 0;
+                // read() returns -1 at end of stream. The copy moves up to 1 KB per pass.
+                while ((read = is.read(buffer)) > 0) {
+                    fo.write(buffer, 0, read);
+                }
             }
-            is.close();
-            fo.close();
             MediaPlayer mpMediaPlayer = new MediaPlayer();
 
             mpMediaPlayer.setDataSource(tmpFile.getAbsolutePath());
@@ -105,15 +105,14 @@ public class SongPickAdapter extends RecyclerView.Adapter {
         String songAsset = "000=== Name Of Song===" + assetName;
 
         try {
-            InputStream is = activity.getAssets().open(assetName);
-            FileOutputStream fo = new FileOutputStream(tmpFile);
-            byte[] buffer = new byte[1024];
-            int read = 0;
-            while ((read = is.read(buffer)) > 0) {
-                fo.write(buffer, 0, read);
+            try (InputStream is = activity.getAssets().open(assetName);
+                 FileOutputStream fo = new FileOutputStream(tmpFile)) {
+                byte[] buffer = new byte[1024];
+                int read = 0;
+                while ((read = is.read(buffer)) > 0) {
+                    fo.write(buffer, 0, read);
+                }
             }
-            is.close();
-            fo.close();
             MediaPlayer mpMediaPlayer = new MediaPlayer();
 
             mpMediaPlayer.setDataSource(tmpFile.getAbsolutePath());

@@ -300,9 +300,9 @@ public class BitmapUtils {
             return Bitmap.createBitmap(bmp, 0, 0, option.outWidth, option.outHeight, matrix, true);
         } catch (IOException e) {
             e.printStackTrace();
-            // On an IOException the method returns a blank bitmap of the output size instead of
-            // null.
-            return Bitmap.createBitmap(MyApplication.outputWidth, MyApplication.outputHeight, Bitmap.Config.ARGB_4444);
+            // On an IOException the decoded image is returned unrotated; a blank bitmap of the
+            // output size stands in only when nothing decoded.
+            return bmp != null ? bmp : Bitmap.createBitmap(MyApplication.outputWidth, MyApplication.outputHeight, Bitmap.Config.ARGB_4444);
         }
     }
 }
