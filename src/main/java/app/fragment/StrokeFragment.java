@@ -1,31 +1,39 @@
 package app.fragment;
 
-import android.graphics.LightingColorFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.view.animation.AnimationUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.movie.videomixereditor.R;
 
 import e.a.g;
 
 /**
- * The stroke tab's colour button (twin of ShadowColorClickListener): bounces the button, then
- * opens the colour dialog for the outline, starting from previousColor.
+ * Stroke tab: a button that opens the colour dialog for the outline and a bar for its radius.
+ * Both keep their values here and reapply them to the preview text.
  */
-public class StrokeFragment implements View.OnClickListener {
-
-    public final StrokeFragment2 fragment2;
-
-    public StrokeFragment(StrokeFragment2 strokeFragment2) {
-        this.fragment2 = strokeFragment2;
-    }
+public class StrokeFragment extends Fragment {
+    public View rootView;
+    public ImageView pickerButton;
+    public SeekBar radiusSeekBar;
+    public g colorDialog;
+    /**
+     * The outline starts black, so the radius bar alone already shows one; previousColor is what
+     * the dialog opens with.
+     */
+    public int previousColor, strokeRadius, strokeColor = 0xFF000000;
 
     @Override
-    public void onClick(View view) {
-        fragment2.pickerButton.startAnimation(AnimationUtils.loadAnimation(fragment2.getActivity(), R.anim.bounce));
-        fragment2.colorDialog = new g(fragment2.getActivity(), fragment2.previousColor, new StrokeColorListener(this));
-        fragment2.colorDialog.a.show();
-        // Same white dialog background as the shadow dialog.
-        fragment2.colorDialog.a.getWindow().getDecorView().getBackground().setColorFilter(new LightingColorFilter(0xFF000000, 0xFFFFFFFF));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.stroke_tab, container, false);
+        pickerButton = (ImageView) rootView.findViewById(R.id.stroke_picker);
+        pickerButton.setOnClickListener(new StrokeColorClickListener(StrokeFragment.this));
+        radiusSeekBar = (SeekBar) rootView.findViewById(R.id.stroke_radius);
+        radiusSeekBar.setOnSeekBarChangeListener(new StrokeRadiusListener(StrokeFragment.this));
+        return rootView;
     }
 }

@@ -10,10 +10,10 @@ import com.movie.videomixereditor.Activityy.TextStickerActivity;
  */
 public class StrokeRadiusListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final StrokeFragment2 fragment;
+    public final StrokeFragment fragment;
 
-    public StrokeRadiusListener(StrokeFragment2 strokeFragment2) {
-        this.fragment = strokeFragment2;
+    public StrokeRadiusListener(StrokeFragment strokeFragment) {
+        this.fragment = strokeFragment;
     }
 
     @Override

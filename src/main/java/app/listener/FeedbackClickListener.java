@@ -8,7 +8,7 @@ import com.movie.videomixereditor.Activityy.SdddingActivity;
 import com.movie.videomixereditor.R;
 
 /**
- * The "privacypolicy" preference: opens the privacy policy page in a browser.
+ * The "feedback" preference: composes a feedback mail to the app's address in a mail app.
  */
 public class FeedbackClickListener implements Preference.OnPreferenceClickListener {
     public final SdddingActivity.SettingsFragment fragment;
@@ -19,7 +19,9 @@ public class FeedbackClickListener implements Preference.OnPreferenceClickListen
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.privacy_policy_url)));
+        // mailto: makes only mail apps answer the intent.
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + fragment.getString(R.string.feedback_email)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback: " + fragment.getString(R.string.app_name));
         fragment.startActivity(intent);
         return true;
     }

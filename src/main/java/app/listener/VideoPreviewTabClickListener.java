@@ -47,9 +47,9 @@ public class VideoPreviewTabClickListener implements View.OnClickListener {
             LogUtil.builder("===ArrayList===").append(VideoPreviewActivity.getSelectedValues(activity).size()).toString();
             // Starts from an empty list so no paths from an earlier selection carry over.
             VideoPreviewActivity.setSelectedValues(activity, new ArrayList<>());
-            // Runs MyApplication.k.size() times and reads the frame list at each index, so that
+            // Runs MyApplication.selectedImages.size() times and reads the frame list at each index, so that
             // list must be at least as long.
-            for (int i = 0; i < MyApplication.k.size(); i++) {
+            for (int i = 0; i < MyApplication.selectedImages.size(); i++) {
                 VideoPreviewActivity.getSelectedValues(activity).add(((FrameInfo) VideoPreviewActivity.getFrames(activity).get(i)).path);
             }
             VideoPreviewActivity.savePreferenceFlag(activity, "passcheck", true);

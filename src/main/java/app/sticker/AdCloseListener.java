@@ -1,6 +1,6 @@
 package app.sticker;
 
-import a.b.i.a.C;
+import a.b.i.a.AppHelpers;
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ public final class AdCloseListener extends AdListener {
     @Override
     public void onAdClosed() {
         // Hands the stored context on once the ad has closed.
-        C.d(context);
+        AppHelpers.loadInterstitial(context);
 
     }
 

@@ -1,6 +1,6 @@
 package app.sticker;
 
-import a.b.i.a.C;
+import a.b.i.a.AppHelpers;
 
 import android.app.ProgressDialog;
 
@@ -13,10 +13,10 @@ public final class ProgressDismissTask implements Runnable {
 
     @Override
     public void run() {
-        // The dialog may be null or already hidden. C.o is shown in every case.
+        // The dialog may be null or already hidden. AppHelpers.interstitialAd is shown in every case.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        C.o.show();
+        AppHelpers.interstitialAd.show();
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import app.fragment.ColorFragment;
 import app.fragment.FontFragment;
 import app.fragment.ShadowFragment;
-import app.fragment.StrokeFragment2;
+import app.fragment.StrokeFragment;
 
 /**
  * Page positions must follow the titles order: 0 Fonts, 1 Color, 2 Shadow, 3 Stroke.
@@ -36,7 +36,7 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
             case 2:
                 return new ShadowFragment();
             case 3:
-                return new StrokeFragment2();
+                return new StrokeFragment();
         }
         // Any position outside 0 to 3 yields null.
         return null;

@@ -30,7 +30,7 @@ public class StorageUtil {
     return path;
   }
 
-  public static int counter = 0;
+  public static int screenHeight = 0;
 
   public static void init() {
 

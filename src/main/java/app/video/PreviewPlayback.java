@@ -133,7 +133,7 @@ public class PreviewPlayback implements Runnable {
     @Override
     public void run() {
         int next = (int) ((SystemClock.uptimeMillis() - startTime) * Create_Images_Service.FRAME_RATE / 1000);
-        if (next >= Create_Images_Service.frameCount(MyApplication.k.size())) {
+        if (next >= Create_Images_Service.frameCount(MyApplication.selectedImages.size())) {
             next = 0;
             startTime = SystemClock.uptimeMillis();
             startSong(0);

@@ -228,9 +228,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
         ImageView imageView = (ImageView) paramUnifiedNativeAdView.findViewById(R.id.ad_image);
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) localMediaView.getLayoutParams();
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        // Multiplying by 0 makes this always 0 whatever counter holds, so the media and image
+        // Multiplying by 0 makes this always 0 whatever screenHeight holds, so the media and image
         // views both get height 0.
-        int i = StorageUtil.counter * 0 / 1280;
+        int i = StorageUtil.screenHeight * 0 / 1280;
         String sizeMessage = ">>>>>media view size  = " + i;
         layoutParams1.height = i;
         layoutParams2.height = i;

@@ -53,7 +53,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
      * Copies asset "ringtones/<fileName>" into tempDir/temp.mp4 and checks that a player prepares it. Any
      * failure returns false: a missing asset, I/O, or prepare.
      */
-    public boolean playAssetPreview(int pos) {
+    public boolean prepareAssetPreview(int pos) {
         CacheDirs.tempDir.mkdirs();
         File tmpFile = new File(CacheDirs.tempDir, "temp.mp4");
         // Any earlier copy is removed. The previews share this one file name; a chosen song has its own.
@@ -182,7 +182,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
         // split array goes to the click listener.
         final String[] fileName = file.getName().split("\\.");
         songViewHolder.titleView.setText(fileName[0]);
-        songViewHolder.layoutView.setOnClickListener(new VideoClickListener(this, position, fileName));
+        songViewHolder.layoutView.setOnClickListener(new BundledSongClickListener(this, position, fileName));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
         final View view = inflater.inflate(R.layout.sonist_itcreateem, parent, false);
         final SongViewHolder songViewHolder = new SongViewHolder(view);
         // songs is reloaded each time a holder is created. The copy methods read from it.
-        this.songs = a.b.i.a.C.a(activity);
+        this.songs = a.b.i.a.AppHelpers.listBundledSongs(activity);
         return songViewHolder;
     }
 

@@ -16,14 +16,14 @@ public class SelectionRemover implements SelectionCallback {
      */
     @Override
     public void removeItem(int position, PhotoItem photo) {
-        int chInd = activity.selectedAdapter.selectedPhotos.get(position).entry.count;
+        int chInd = activity.photoGridAdapter.selectedPhotos.get(position).entry.count;
         if (chInd > 0) {
-            PhotoEntry entry = activity.selectedAdapter.selectedPhotos.get(position).entry;
+            PhotoEntry entry = activity.photoGridAdapter.selectedPhotos.get(position).entry;
             entry.count--;
         }
-        activity.selectedAdapter.selectedPhotos.remove(position);
-        activity.selectedAdapter.notifyDataSetChanged();
-        GallereActivity.gridAdapter.notifyDataSetChanged();
+        activity.photoGridAdapter.selectedPhotos.remove(position);
+        activity.photoGridAdapter.notifyDataSetChanged();
+        GallereActivity.selectedStripAdapter.notifyDataSetChanged();
         --activity.selectedCount;
         // Called last so it sees the list and count after removal.
         activity.onSelectionChanged();

@@ -34,9 +34,9 @@ public class ThumbClickListener implements View.OnClickListener {
                 l.activity.showMessage(l.activity,"Dont Take More Then "+ l.activity.selectedCount+" Images Your Device have InSufficent Storage");
             }
             else {
-                l.activity.selectedAdapter.addPhoto(photo);
-                l.activity.selectedAdapter.notifyItemChanged(position);
-                GallereActivity.gridAdapter.notifyDataSetChanged();
+                l.activity.photoGridAdapter.addPhoto(photo);
+                l.activity.photoGridAdapter.notifyItemChanged(position);
+                GallereActivity.selectedStripAdapter.notifyDataSetChanged();
 
                 l.activity.onSelectionChanged();
             }

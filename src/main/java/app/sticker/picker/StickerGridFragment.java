@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class StickerGridFragment extends Fragment implements StickerSelectListener {
     public Bundle arguments;
     public ArrayList<String> filePaths;
-    public ArrayList<Integer> pickedIds;
+    public ArrayList<Integer> emojiResIds;
     public RecyclerView gridView;
 
     /**
@@ -61,8 +61,8 @@ public class StickerGridFragment extends Fragment implements StickerSelectListen
         View view = inflater.inflate(R.layout.stick_fragmencreatet0, container, false);
         this.gridView = (RecyclerView) view.findViewById(R.id.g0);
         this.arguments = getArguments();
-        this.pickedIds = this.arguments.getIntegerArrayList("name2");
-        if (this.pickedIds == null) {
+        this.emojiResIds = this.arguments.getIntegerArrayList("name2");
+        if (this.emojiResIds == null) {
             File dir = new File(this.arguments.getString("path"));
             File[] filter = dir.listFiles();
             ArrayList<String> filelist = new ArrayList();
@@ -78,9 +78,9 @@ public class StickerGridFragment extends Fragment implements StickerSelectListen
             adapter = new StickerAdapter(this, getContext(), this.filePaths, getResources(), 2);
             manager = new GridLayoutManager(getActivity(), 3);
         } else {
-            this.pickedIds = this.arguments.getIntegerArrayList("name2");
-            System.out.println(new StringBuilder("vjasdja        11111111      ").append(this.pickedIds.size()).toString());
-            adapter = new StickerAdapter(this, getContext(), this.pickedIds, getResources(), 1);
+            this.emojiResIds = this.arguments.getIntegerArrayList("name2");
+            System.out.println(new StringBuilder("vjasdja        11111111      ").append(this.emojiResIds.size()).toString());
+            adapter = new StickerAdapter(this, getContext(), this.emojiResIds, getResources(), 1);
             manager = new GridLayoutManager(getActivity(), 3);
         }
         this.gridView.setLayoutManager(manager);
@@ -96,12 +96,12 @@ public class StickerGridFragment extends Fragment implements StickerSelectListen
      */
     public void returnPicked(int position) {
         Intent returnIntent = new Intent();
-        if (this.pickedIds == null) {
+        if (this.emojiResIds == null) {
             returnIntent.putExtra("number", 2);
             returnIntent.putExtra("pic", (String) this.filePaths.get(position));
         } else {
             returnIntent.putExtra("number", 1);
-            returnIntent.putExtra("pic", (int) ((Integer) this.pickedIds.get(position)).intValue());
+            returnIntent.putExtra("pic", (int) ((Integer) this.emojiResIds.get(position)).intValue());
         }
         // -1 is Activity.RESULT_OK.
         getActivity().setResult(-1, returnIntent);

@@ -55,8 +55,8 @@ public class ThemeFrameAdapter extends RecyclerView.Adapter {
         holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
         holder.thumbnail.setImageResource(frameDrawables[i]);
         holder.thumbnail.setTag(i);
-        // This compares the drawable resource id, not the position i, with getThemeIndex().
-        holder.checkBox.setChecked(frame == activity.getThemeIndex());
+        // This compares the drawable resource id, not the position i, with getFrameRes().
+        holder.checkBox.setChecked(frame == activity.getFrameRes());
         // A new listener is made on every bind so it captures the position and resource id the
         // recycled holder now shows.
         holder.thumbnail.setOnClickListener(new FrameClickListener(this, i, frame));

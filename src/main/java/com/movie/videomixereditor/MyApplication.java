@@ -38,7 +38,7 @@ public class MyApplication extends Application {
     public static boolean playerClosed;
 
     // The chosen photos, in the order the video shows them.
-    public static final ArrayList<FrameInfo> k = new ArrayList<>();
+    public static final ArrayList<FrameInfo> selectedImages = new ArrayList<>();
     // Every song chosen so far; the last one is the sound track.
     public static final ArrayList<SongInfo> songInfos = new ArrayList<>();
 
@@ -72,11 +72,11 @@ public class MyApplication extends Application {
     }
 
     public void clearSelectedImages() {
-        k.clear();
+        selectedImages.clear();
     }
 
     public void addSelectedImage(FrameInfo frameInfo) {
-        k.add(frameInfo);
+        selectedImages.add(frameInfo);
     }
 
     public void addSongInfo(SongInfo songInfo) {

@@ -97,7 +97,7 @@ public class ArrangeJobTest {
 
     static List<String> saved() {
         List<String> paths = new ArrayList<>();
-        for (FrameInfo frame : MyApplication.k) {
+        for (FrameInfo frame : MyApplication.selectedImages) {
             paths.add(frame.path);
         }
         return paths;
@@ -174,12 +174,12 @@ public class ArrangeJobTest {
 
     @Test
     public void fromTheEditorDoneReturns123AndBackSavesNothing() {
-        MyApplication.k.clear();
+        MyApplication.selectedImages.clear();
         ImrangeActivity back = open("/p/a.jpg", "/p/b.jpg", "/p/c.jpg").get();
         back.onBackPressed();
         assertTrue(back.isFinishing());
         assertNull(shadowOf(back).getNextStartedActivity());
-        assertTrue(MyApplication.k.isEmpty());
+        assertTrue(MyApplication.selectedImages.isEmpty());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("PROJECT_NAME", 0).edit().putBoolean("passcheck", true).commit();
         ImrangeActivity activity = open("/p/a.jpg", "/p/b.jpg", "/p/c.jpg").get();

@@ -11,7 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import a.b.i.a.C;
+import a.b.i.a.AppHelpers;
 import app.audio.media.storage.CacheDirs;
 import app.audio.picker.SongListAdapter;
 import app.audio.picker.SongListAdapter2;
@@ -45,7 +45,7 @@ public class CoreAppTest {
     public void ringtoneAssetsAreListedByFileName() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> names = new ArrayList<>();
-        for (RingtoneInfo info : C.a(activity)) {
+        for (RingtoneInfo info : AppHelpers.listBundledSongs(activity)) {
             names.add(info.fileName);
         }
         List<String> expected = new ArrayList<>();
@@ -60,7 +60,7 @@ public class CoreAppTest {
         MyApplication.songInfos.clear();
         // a bundled song, through the picker's asset copy
         SongPickAdapter pick = new SongPickAdapter(new ArrayList<>(), activity, new ArrayList<>());
-        pick.songs = C.a(activity);
+        pick.songs = AppHelpers.listBundledSongs(activity);
         File temp = new File(CacheDirs.tempDir, pick.songs.get(0).fileName);
         addMedia(temp, 7000);
         assertTrue(pick.saveAssetAsSong(0));

@@ -72,7 +72,7 @@ public class CreateVideoTest {
     @Before
     public void setUp() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        MyApplication.k.clear();
+        MyApplication.selectedImages.clear();
         MyApplication.songInfos.clear();
         MyApplication.currentTheme = TransitionType.FADE;
         MyApplication.currentExtraTheme = null;
@@ -234,7 +234,7 @@ public class CreateVideoTest {
     java.util.List<String> render(String themeName) throws Exception {
         app.saveTheme(themeName);
         startImages();
-        int count = Create_Images_Service.frameCount(MyApplication.k.size());
+        int count = Create_Images_Service.frameCount(MyApplication.selectedImages.size());
         long deadline = System.currentTimeMillis() + 60000;
         while (app.selectedItems.size() < count && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);

@@ -72,7 +72,7 @@ public class EditorJobTest {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         // The adapter keeps the first application it saw; each test has a new one.
         CombinedThemeAdapter.app = app;
-        MyApplication.k.clear();
+        MyApplication.selectedImages.clear();
         MyApplication.songInfos.clear();
         MyApplication.currentTheme = c.d.m.TransitionType.values()[0];
         app.saveTheme(MyApplication.currentTheme.toString());
@@ -81,7 +81,7 @@ public class EditorJobTest {
             File file = png(new File(app.getCacheDir(), "photo" + i + ".png"), colors[i], 48);
             FrameInfo info = new FrameInfo();
             info.path = file.getPath();
-            MyApplication.k.add(info);
+            MyApplication.selectedImages.add(info);
             photos.add(info.path);
         }
         // A bundled song as the song picker leaves it: a file, with its real duration.
@@ -191,7 +191,7 @@ public class EditorJobTest {
         editor.findViewById(R.id.editor_tab_frames).performClick();
         assertEquals(1, editor.viewPager.getCurrentItem());
         cell(editor, 1, 3, R.id.ivThumb).performClick();
-        assertEquals(R.drawable.frame3, editor.getThemeIndex());
+        assertEquals(R.drawable.frame3, editor.getFrameRes());
         assertNotNull(editor.frameOverlay.getDrawable());
         assertTrue(((CheckBox) cell(editor, 1, 3, R.id.cbSelect)).isChecked());
 
@@ -277,8 +277,8 @@ public class EditorJobTest {
         Intent arrange = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(photos, arrange.getStringArrayListExtra("values"));
         assertTrue(app.getSharedPreferences("PROJECT_NAME", 0).getBoolean("passcheck", false));
-        FrameInfo first = MyApplication.k.remove(0);
-        MyApplication.k.add(first);
+        FrameInfo first = MyApplication.selectedImages.remove(0);
+        MyApplication.selectedImages.add(first);
         shadowOf(editor).receiveResult(arrange, 123, new Intent());
         assertEquals(first, VideoPreviewActivity.getFrames(editor).get(2));
         assertTrue(app.selectedItems.isEmpty());

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.fragment.ColorFragment;
 import app.fragment.FontFragment;
 import app.fragment.ShadowFragment;
-import app.fragment.StrokeFragment2;
+import app.fragment.StrokeFragment;
 import e.a.g;
 
 /** Text sticker editor (issue 8): the whole job as a user does it, the outline drawing, the input rules. */
@@ -123,7 +123,7 @@ public class TextStickerJobTest {
         assertEquals(6f, preview.getShadowRadius(), 0f);
 
         // Stroke: blue from the dialog, width 4; the Stroke tab is now the accented one.
-        StrokeFragment2 stroke = page(activity, 3, StrokeFragment2.class);
+        StrokeFragment stroke = page(activity, 3, StrokeFragment.class);
         stroke.pickerButton.performClick();
         idle();
         pickColor(stroke.colorDialog, 0, 0, 255);

@@ -50,7 +50,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.movie.videomixereditor.Addallsonglist.AllSonActivity;
-import com.movie.videomixereditor.Copperfilter.Imdfdfage;
+import com.movie.videomixereditor.Copperfilter.ImageItem;
 import com.movie.videomixereditor.MyApplication;
 import com.movie.videomixereditor.R;
 import com.movie.videomixereditor.Videomakerofsong.dynamicgrid.DynamicGridView;
@@ -71,7 +71,7 @@ public class ImrangeActivity extends AppCompatActivity {
     public TextView doneText;
     public ImageView backArrow;
     public ArrayList<String> paths;
-    public ArrayList<Imdfdfage> items;
+    public ArrayList<ImageItem> items;
 
     public int resultCode;
     public String[] pathArray;
@@ -153,9 +153,9 @@ public class ImrangeActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Kept in a static field because bindAdmobView reads the screen height from here.
-        StorageUtil.counter = displayMetrics.heightPixels;
+        StorageUtil.screenHeight = displayMetrics.heightPixels;
         this.hybridAdContainer = (FrameLayout) findViewById(R.id.hybridads);
-        ((FrameLayout.LayoutParams) this.hybridAdContainer.getLayoutParams()).height = (StorageUtil.counter * 400) / 1280;
+        ((FrameLayout.LayoutParams) this.hybridAdContainer.getLayoutParams()).height = (StorageUtil.screenHeight * 400) / 1280;
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeadmobad));
         builder.forUnifiedNativeAd(new ImrangeUnifiedAdLoadedListener(this));
         builder.withAdListener(new ImrangeUnifiedAdListener(this));
@@ -173,10 +173,10 @@ public class ImrangeActivity extends AppCompatActivity {
         // paths are skipped, so items can be shorter than valuesList.
         this.valuesList = getIntent().getStringArrayListExtra("values");
         for (String path : this.valuesList) {
-            Imdfdfage imdfdfage = new Imdfdfage();
-            imdfdfage.path = path;
-            if (imdfdfage.path != null) {
-                this.items.add(imdfdfage);
+            ImageItem item = new ImageItem();
+            item.path = path;
+            if (item.path != null) {
+                this.items.add(item);
             }
         }
         this.dynamicGrid.setOnDragListener(new GridDragListener(null));
@@ -208,8 +208,8 @@ public class ImrangeActivity extends AppCompatActivity {
         // must be a valid index in items. The fields are cleared afterwards so the edit is applied
         // once.
         if (!EditState.editedPath.equals("")) {
-            Imdfdfage imdfdfage = this.items.get(EditState.position);
-            this.items.set(EditState.position, new Imdfdfage(imdfdfage.id, EditState.editedName, EditState.editedPath, imdfdfage.selected));
+            ImageItem item = this.items.get(EditState.position);
+            this.items.set(EditState.position, new ImageItem(item.id, EditState.editedName, EditState.editedPath, item.selected));
             EditState.editedName = "";
             EditState.editedPath = "";
         }
@@ -382,7 +382,7 @@ public class ImrangeActivity extends AppCompatActivity {
     }
 
     /**
-     * Sized at 160/1280 of StorageUtil.counter, which onCreate must set first. On a 1920-pixel
+     * Sized at 160/1280 of StorageUtil.screenHeight, which onCreate must set first. On a 1920-pixel
      * screen: 1920 * 160 / 1280 = 240. Video ads use the media view; all others use the first
      * image, if any.
      */
@@ -391,7 +391,7 @@ public class ImrangeActivity extends AppCompatActivity {
         vc.setVideoLifecycleCallbacks(new ImrangeVideoLifecycleCallbacks(this));
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
-        int h = (StorageUtil.counter * 160) / 1280;
+        int h = (StorageUtil.screenHeight * 160) / 1280;
         String sizeMessage = ">>>>>media view size  = " + h;
         ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = h;
         ((LinearLayout.LayoutParams) mainImageView.getLayoutParams()).height = h;

@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.i.a.C;
+import a.b.i.a.AppHelpers;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.ActionBar;
 
@@ -136,7 +136,7 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
         // starts.
         new LoadVideosTask().execute
                 (new Void[0]);
-        C.e(this);
+        AppHelpers.showInterstitial(this);
     }
 
     @Override

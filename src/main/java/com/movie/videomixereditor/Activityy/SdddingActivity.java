@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import app.sticker.StorageUtil;
 import app.listener.FeedbackClickListener;
+import app.listener.PrivacyPolicyClickListener;
 import app.listener.SddingNativeAdListener;
-import app.listener.ShareClickListener;
-import app.listener.ShareClickListener2;
+import app.listener.ShareAppClickListener;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -171,9 +171,9 @@ public class SdddingActivity extends AppCompatActivity {
             setHasOptionsMenu(true);
             // Each key must exist in setting_pref. findPreference returns null for a missing key,
             // and this call then throws.
-            findPreference("privacypolicy").setOnPreferenceClickListener(new FeedbackClickListener(SdddingActivity.SettingsFragment.this));
-            findPreference("feedback").setOnPreferenceClickListener(new ShareClickListener(SdddingActivity.SettingsFragment.this));
-            findPreference("share").setOnPreferenceClickListener(new ShareClickListener2(SdddingActivity.SettingsFragment.this));
+            findPreference("privacypolicy").setOnPreferenceClickListener(new PrivacyPolicyClickListener(SdddingActivity.SettingsFragment.this));
+            findPreference("feedback").setOnPreferenceClickListener(new FeedbackClickListener(SdddingActivity.SettingsFragment.this));
+            findPreference("share").setOnPreferenceClickListener(new ShareAppClickListener(SdddingActivity.SettingsFragment.this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.i.a.C;
+import a.b.i.a.AppHelpers;
 
 import android.Manifest.permission;
 import android.app.Activity;
@@ -48,7 +48,7 @@ public class SplashActivity extends  Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splacreatesh);
-        C.d(this);
+        AppHelpers.loadInterstitial(this);
         this.dialogBuilder = new AlertDialog.Builder(this);
         this.permissionMessages = new ArrayList();
         this.pendingPermissions = new ArrayList();

@@ -1,6 +1,6 @@
 package com.movie.videomixereditor.Activityy;
 
-import a.b.i.a.C;
+import a.b.i.a.AppHelpers;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
@@ -299,7 +299,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
 
         ((NotificationManager) getSystemService("notification")).cancel(1001);
-        C.e(this);
+        AppHelpers.showInterstitial(this);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements ImageServ
     public static StidcfdfkerView stickerView;
 
     public MyApplication app;
-    // The chosen photos, in the order of MyApplication.k; selectedValues their paths for the
+    // The chosen photos, in the order of MyApplication.selectedImages; selectedValues their paths for the
     // song and arrange screens.
     public ArrayList<FrameInfo> frames = new ArrayList<>();
     public ArrayList<String> selectedValues;
@@ -108,7 +108,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements ImageServ
         setContentView(R.layout.activity_video_preview);
         instance = this;
         app = MyApplication.instance;
-        frames.addAll(MyApplication.k);
+        frames.addAll(MyApplication.selectedImages);
         selectedValues = getIntent().getStringArrayListExtra("valuesList");
         if (selectedValues == null) {
             selectedValues = new ArrayList<>();
@@ -215,7 +215,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements ImageServ
         loaderView.setVisibility(View.VISIBLE);
     }
 
-    public int getThemeIndex() {
+    public int getFrameRes() {
         return frameRes;
     }
 
@@ -249,7 +249,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements ImageServ
             playback.refresh();
         } else if (requestCode == REQUEST_ARRANGE && resultCode == RESULT_CHANGED) {
             frames.clear();
-            frames.addAll(MyApplication.k);
+            frames.addAll(MyApplication.selectedImages);
             app.selectedItems.clear();
             restartPreview();
             startImageService();

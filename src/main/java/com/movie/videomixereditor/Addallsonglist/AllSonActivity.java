@@ -29,7 +29,7 @@ public class AllSonActivity extends AppCompatActivity {
     public static AlertDialog dialog;
     public static MediaPlayer mediaPlayer;
     public ProgressDialog progressDialog;
-    public ArrayList<String> selectedSongs = new ArrayList<>();
+    public ArrayList<String> imagePaths = new ArrayList<>();
     public ArrayList<String> categories;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -52,7 +52,7 @@ public class AllSonActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator((int) R.drawable.ic_arrow_back);
         // Replaces the field's empty list with the caller's choices. If the intent carries no
         // "valuesList" extra, this becomes null, and that null is what the tab adapter receives.
-        this.selectedSongs = getIntent().getStringArrayListExtra("valuesList");
+        this.imagePaths = getIntent().getStringArrayListExtra("valuesList");
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         this.songs = new ArrayList();
         this.categories = new ArrayList();
@@ -113,7 +113,7 @@ public class AllSonActivity extends AppCompatActivity {
             }
             i = i2;
         }
-        this.viewPager.setAdapter(new TabPagerAdapter(manager, arrayList, this.songs, this.selectedSongs));
+        this.viewPager.setAdapter(new TabPagerAdapter(manager, arrayList, this.songs, this.imagePaths));
         this.tabLayout = (TabLayout) findViewById(R.id.tabs_select_music);
         this.tabLayout.setupWithViewPager(this.viewPager);
         // Exactly two tabs use fixed mode (1) and share the width. Any other count uses scrollable

@@ -38,12 +38,12 @@ public class GallereActivity extends AppCompatActivity {
 
     // Folder rows size their covers from it, so onCreate sets it before any row is built.
     public static int screenHeight;
-    // The selected strip over selectedAdapter.selectedPhotos; static so the listeners reach it.
-    public static SelectedPhotoAdapter gridAdapter;
+    // The selected strip over photoGridAdapter.selectedPhotos; static so the listeners reach it.
+    public static SelectedPhotoAdapter selectedStripAdapter;
 
     public PhotoPragment         photoFragment;
     // The photo grid's adapter; its selectedPhotos is the selection, in picking order.
-    public PhotoGridAdapter      selectedAdapter;
+    public PhotoGridAdapter      photoGridAdapter;
     public List<PhotoDirectory>  directories = new ArrayList<>();
     public int                   selectedCount;
     public ArrayList<String>     selectedPaths;
@@ -58,14 +58,14 @@ public class GallereActivity extends AppCompatActivity {
         screenHeight = displayMetrics.heightPixels;
         setContentView(R.layout.activity_gallery);
         photoFragment = (PhotoPragment) getSupportFragmentManager().findFragmentById(R.id.gallery_photos);
-        selectedAdapter = photoFragment.getPhotoGridAdapter();
+        photoGridAdapter = photoFragment.getPhotoGridAdapter();
         // ThumbClickListener selects only through a ChangeListener, the strip removes through its callback.
-        selectedAdapter.listener = new ChangeListener(this);
-        gridAdapter = new SelectedPhotoAdapter(this, selectedAdapter.selectedPhotos);
-        gridAdapter.callback = new SelectionRemover(this);
+        photoGridAdapter.listener = new ChangeListener(this);
+        selectedStripAdapter = new SelectedPhotoAdapter(this, photoGridAdapter.selectedPhotos);
+        selectedStripAdapter.callback = new SelectionRemover(this);
         RecyclerView strip = (RecyclerView) findViewById(R.id.gallery_selected);
         strip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        strip.setAdapter(gridAdapter);
+        strip.setAdapter(selectedStripAdapter);
         folderList = (ListView) findViewById(R.id.gallery_folders);
         folderList.setOnItemClickListener(new DirectoryClickListener(this));
         countText = (TextView) findViewById(R.id.gallery_count);

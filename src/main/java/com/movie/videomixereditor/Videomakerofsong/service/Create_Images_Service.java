@@ -85,7 +85,7 @@ public class Create_Images_Service extends Service {
         TransitionType transition = MyApplication.currentTheme;
         // The look counts only while an extra theme is the chosen one (theme type 1).
         ExtraTheme look = application.preferences.getInt("theme_type", 0) == 1 ? MyApplication.currentExtraTheme : null;
-        ArrayList<FrameInfo> photos = new ArrayList<>(MyApplication.k);
+        ArrayList<FrameInfo> photos = new ArrayList<>(MyApplication.selectedImages);
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(frame);
         int index = 0;

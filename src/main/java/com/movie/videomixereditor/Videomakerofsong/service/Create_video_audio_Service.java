@@ -98,7 +98,7 @@ public class Create_video_audio_Service extends Service {
         // The encoder needs an even width and height.
         int width = MyApplication.outputWidth & ~1;
         int height = MyApplication.outputHeight & ~1;
-        int count = Create_Images_Service.frameCount(MyApplication.k.size());
+        int count = Create_Images_Service.frameCount(MyApplication.selectedImages.size());
         Rect bounds = new Rect(0, 0, width, height);
         Bitmap overlay = frameRes == 0 ? null : BitmapFactory.decodeResource(getResources(), frameRes);
         Bitmap stickers = stickerPath == null ? null : BitmapFactory.decodeFile(stickerPath);

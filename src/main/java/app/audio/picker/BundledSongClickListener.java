@@ -7,12 +7,12 @@ import app.audio.media.storage.CacheDirs;
 
 import java.io.File;
 
-public class VideoClickListener implements View.OnClickListener {
+public class BundledSongClickListener implements View.OnClickListener {
     public final SongPickAdapter adapter;
     public final int index;
     public final String[] parts;
 
-    public VideoClickListener(SongPickAdapter adapter, int index,
+    public BundledSongClickListener(SongPickAdapter adapter, int index,
                               String[] parts) {
         this.adapter = adapter;
         this.index = index;
@@ -22,9 +22,9 @@ public class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The dialog opens only when playAssetPreview returns true. It then plays temp.mp4 from
+        // The dialog opens only when prepareAssetPreview returns true. It then plays temp.mp4 from
         // the temp folder, titled with parts[0].
-        if (adapter.playAssetPreview(index))
+        if (adapter.prepareAssetPreview(index))
             adapter.showPlayDialog(Uri.parse(new File(CacheDirs.tempDir, "temp.mp4").toString()),
                     parts[0], index);
     }

@@ -9,10 +9,10 @@ import com.movie.videomixereditor.R;
 /**
  * The "share" preference: shares the app's text through a chooser, as the home screen does.
  */
-public class ShareClickListener2 implements Preference.OnPreferenceClickListener {
+public class ShareAppClickListener implements Preference.OnPreferenceClickListener {
     public final SdddingActivity.SettingsFragment fragment;
 
-    public ShareClickListener2(SdddingActivity.SettingsFragment fragment) {
+    public ShareAppClickListener(SdddingActivity.SettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * The app's shared helpers: the bundled songs and the AdMob interstitial shown between screens.
  */
-public final class C {
-    public static InterstitialAd o;
+public final class AppHelpers {
+    public static InterstitialAd interstitialAd;
 
-    private C() {
+    private AppHelpers() {
     }
 
     // The bundled songs: the files under assets/ringtones.
-    public static List<RingtoneInfo> a(FragmentActivity activity) {
+    public static List<RingtoneInfo> listBundledSongs(FragmentActivity activity) {
         List<RingtoneInfo> list = new ArrayList<>();
         try {
             String[] names = activity.getAssets().list("ringtones");
@@ -43,15 +43,15 @@ public final class C {
     }
 
     // Loads the interstitial; AdCloseListener loads the next one when an ad closes.
-    public static void d(Context context) {
-        o = new InterstitialAd(context);
-        o.setAdListener(new AdCloseListener(context));
-        o.loadAd(new AdRequest.Builder().build());
+    public static void loadInterstitial(Context context) {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdListener(new AdCloseListener(context));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     // Shows the interstitial behind a short progress dialog, when one has loaded.
-    public static void e(Activity activity) {
-        if (o == null || !o.isLoaded()) {
+    public static void showInterstitial(Activity activity) {
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             return;
         }
         ProgressDialog dialog = new ProgressDialog(activity);

@@ -5,37 +5,37 @@ import android.os.Parcelable;
 
 import app.audio.model.ParcelConstructorTag;
 
-public class Imdfdfage implements Parcelable {
+public class ImageItem implements Parcelable {
 
     /**
      * Parcelable classes must expose this static CREATOR so the framework can rebuild instances
      * from a Parcel.
      */
-    public static final Parcelable.Creator<Imdfdfage> CREATOR = new MusicTrackCreator();
+    public static final Parcelable.Creator<ImageItem> CREATOR = new ImageItemCreator();
     public long id;
     public String path;
     public boolean selected;
     public String title;
 
-    static class MusicTrackCreator implements Parcelable.Creator {
-        public MusicTrackCreator() {
+    static class ImageItemCreator implements Parcelable.Creator {
+        public ImageItemCreator() {
         }
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            return new Imdfdfage(parcel, null);
+            return new ImageItem(parcel, null);
         }
 
         @Override
         public Object[] newArray(int i) {
-            return new Imdfdfage[i];
+            return new ImageItem[i];
         }
     }
 
-    public Imdfdfage() {
+    public ImageItem() {
     }
 
-    public Imdfdfage(long id, String title, String path, boolean selected) {
+    public ImageItem(long id, String title, String path, boolean selected) {
         this.id = id;
         this.title = title;
         this.path = path;
@@ -43,7 +43,7 @@ public class Imdfdfage implements Parcelable {
     }
 
     // the tag only tells this constructor apart; "selected" is not parcelled
-    public Imdfdfage(Parcel parcel, ParcelConstructorTag tag) {
+    public ImageItem(Parcel parcel, ParcelConstructorTag tag) {
         this.id = parcel.readLong();
         this.title = parcel.readString();
         this.path = parcel.readString();
