@@ -9,7 +9,7 @@ public class DismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Dismissing fires the dialog's dismiss listener, which releases a playing preview player.
         AllSonActivity.dialog.dismiss();
     }

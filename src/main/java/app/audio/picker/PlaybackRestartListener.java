@@ -10,7 +10,7 @@ public class PlaybackRestartListener implements MediaPlayer.OnCompletionListener
     }
 
     @Override
-    public void onCompletion(MediaPlayer paramMediaPlayer) {
-        paramMediaPlayer.start();
+    public void onCompletion(MediaPlayer mp) {
+        mp.start();
     }
 }

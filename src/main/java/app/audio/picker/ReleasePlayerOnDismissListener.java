@@ -9,7 +9,7 @@ public class ReleasePlayerOnDismissListener implements DialogInterface.OnDismiss
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         try {
             // A playing player is stopped first. Any player, paused or never prepared, is released.
             if (AllSonActivity.mediaPlayer != null) {

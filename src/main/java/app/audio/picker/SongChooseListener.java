@@ -1,5 +1,6 @@
 package app.audio.picker;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -30,22 +31,22 @@ public class SongChooseListener implements android.view.View.OnClickListener {
         adapter.saveAssetAsSong(position);
         // When "passcheck" is false, a new preview screen is started. When it is true, the list
         // goes back to the caller with result code 123. Both paths reset the flag to false.
-        if (!adapter.activity.getSharedPreferences("PROJECT_NAME", 0).getBoolean("passcheck", false)) {
+        if (!adapter.activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getBoolean("passcheck", false)) {
             final Intent intent = new Intent(adapter.activity, VideoPreviewActivity.class);
-            SharedPreferences.Editor editor2 = adapter.activity.getSharedPreferences("PROJECT_NAME", 0).edit();
-            editor2.putBoolean("passcheck", false);
-            editor2.apply();
+            SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).edit();
+            editor.putBoolean("passcheck", false);
+            editor.apply();
             intent.putExtra("valuesList", adapter.valuesList);
             adapter.activity.startActivity(intent);
             adapter.activity.finish();
-        } else if (adapter.activity.getSharedPreferences("PROJECT_NAME", 0).getBoolean("passcheck", false)) {
+        } else if (adapter.activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getBoolean("passcheck", false)) {
 
-            SharedPreferences.Editor editor3 = adapter.activity.getSharedPreferences("PROJECT_NAME", 0).edit();
-            editor3.putBoolean("passcheck", false);
-            editor3.apply();
+            SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).edit();
+            editor.putBoolean("passcheck", false);
+            editor.apply();
             final Intent intent = new Intent(adapter.activity, VideoPreviewActivity.class);
             intent.putExtra("valuesList", adapter.valuesList);
-            adapter.activity.setResult(123, intent);
+            adapter.activity.setResult(VideoPreviewActivity.RESULT_CHANGED, intent);
             adapter.activity.finish();
         }
     }

@@ -27,7 +27,6 @@ public class SongClickListener implements View.OnClickListener {
         File audioFile = new File(contentFolder, split[0]);
 
         if (audioFile.exists()) {
-            String path1 = "===000===" + audioFile.getAbsolutePath();
             adapter.showPlayDialog(audioFile);
         } else {
             String path1 = "===111===" + audioFile.getAbsolutePath();

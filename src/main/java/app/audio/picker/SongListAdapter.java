@@ -1,7 +1,6 @@
 package app.audio.picker;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -58,16 +57,16 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
     /**
      * Creates a ViewHolder for each ListItem
-     * @param paramViewGroup ViewGroup for the ListItem
-     * @param paramInt ItemIndex
+     * @param parent ViewGroup for the ListItem
+     * @param viewType ItemIndex
      * @return The new ViewHolder
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.sonist_itcreateem, paramViewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sonist_itcreateem, parent, false);
 
-        return new SongViewHolder(localView);
+        return new SongViewHolder(view);
     }
 
     @Override
@@ -79,14 +78,14 @@ public class SongListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SongViewHolder holder = (SongViewHolder)viewHolder;
-        SongItem localSongItem = songs.get(i);
-        final File localFile = new File(localSongItem.path);
+        SongItem song = songs.get(i);
+        final File file = new File(song.path);
         // The title is the text before the first dot: "my.song.mp3" shows "my", and ".mp3" shows
         // an empty title. A name made only of dots splits to an empty array, and index 0 then
         // throws.
-        String[] arrayOfString = localFile.getName().split("\\.");
-        holder.title.setText(arrayOfString[0]);
-        holder.layout.setOnClickListener(new SongItemClickListener(this, localFile, i));
+        String[] nameParts = file.getName().split("\\.");
+        holder.title.setText(nameParts[0]);
+        holder.layout.setOnClickListener(new SongItemClickListener(this, file, i));
     }
 
     /**
@@ -98,22 +97,22 @@ public class SongListAdapter extends RecyclerView.Adapter {
         public TextView title;
         public LinearLayout layout;
 
-        public SongViewHolder(View paramView)
+        public SongViewHolder(View itemView)
         {
-            super(paramView);
-            ImageView img = (ImageView)paramView.findViewById(R.id.online_imageView);
-            this.title = (TextView)paramView.findViewById(R.id.online_textView);
-            this.layout = (LinearLayout)paramView.findViewById(R.id.online_layout);
+            super(itemView);
+            ImageView img = (ImageView)itemView.findViewById(R.id.online_imageView);
+            this.title = (TextView)itemView.findViewById(R.id.online_textView);
+            this.layout = (LinearLayout)itemView.findViewById(R.id.online_layout);
         }
     }
 
 
     /**
      * Shows a dialog that plays the tapped song
-     * @param paramFile Selected File
+     * @param file Selected File
      * @param position Position of the selected song
      */
-    public final void showPlayerDialog(final File paramFile, int position)
+    public final void showPlayerDialog(final File file, int position)
     {
         StorageUtil.logMessage("play sd card song");
         android.app.AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(activity);
@@ -135,14 +134,14 @@ public class SongListAdapter extends RecyclerView.Adapter {
         // player.
         AllSonActivity.mediaPlayer = new MediaPlayer();
         final Handler handler = new Handler();
-        final Runnable ru = new ProgressUpdater2(this, seekBar, currentPos, handler);
+        final Runnable progressUpdater = new ProgressUpdater2(this, seekBar, currentPos, handler);
         final int[] duration = new int[1];
         // With a null file there is no data source, playback or seek listener. The dialog still
         // opens, and select and trim receive null.
-        if (paramFile != null) {
+        if (file != null) {
             try {
-                title.setText(paramFile.getName());
-                AllSonActivity.mediaPlayer.setDataSource(paramFile.getPath());
+                title.setText(file.getName());
+                AllSonActivity.mediaPlayer.setDataSource(file.getPath());
                 // prepare() is synchronous, so the duration can be read right after start.
                 AllSonActivity.mediaPlayer.prepare();
                 AllSonActivity.mediaPlayer.start();
@@ -157,38 +156,37 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 }
                 // The first progress update runs after 50 ms. PlayPauseClickListener removes and
                 // reposts this same runnable.
-                handler.postDelayed(ru, 50);
+                handler.postDelayed(progressUpdater, 50);
                 seekBar.setOnSeekBarChangeListener(new SeekListener(this, currentPos));
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
                 // A file that cannot be read or prepared opens the dialog without playback.
-                localIOException.printStackTrace();
+                e.printStackTrace();
             }
         }
 
         AllSonActivity.mediaPlayer.setOnCompletionListener(new PlaybackRestartListener(this));
-        btnPlay.setOnClickListener(new PlayPauseClickListener(this, btnPlay, handler, ru));
+        btnPlay.setOnClickListener(new PlayPauseClickListener(this, btnPlay, handler, progressUpdater));
 
         close.setOnClickListener(new DismissClickListener(this));
 
-        select.setOnClickListener(new SongSelectListener(this, paramFile));
+        select.setOnClickListener(new SongSelectListener(this, file));
 
 
-        cutTrim.setOnClickListener(new TrimSongClickListener(this, paramFile));
+        cutTrim.setOnClickListener(new TrimSongClickListener(this, file));
 
 
         dialogBuilder.setView(dialogView);
         // Stored statically so the dismiss, select and trim listeners close this exact dialog.
         AllSonActivity.dialog = dialogBuilder.create();
-        AlertDialog dialog = AllSonActivity.dialog;
         AdLoader.Builder adLoader;
             if (activity != null)
             {
                 adLoader = new AdLoader.Builder(activity, activity.getResources().getString(R.string.nativeadmobad));
                 // The loaded ad is handed the dialog it is placed into.
-                adLoader.forUnifiedNativeAd(new NativeAdLoadedListener(this, dialog));
+                adLoader.forUnifiedNativeAd(new NativeAdLoadedListener(this, AllSonActivity.dialog));
                 adLoader.withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int paramInt) {
+                    public void onAdFailedToLoad(int errorCode) {
                     }
                 });
 
@@ -231,7 +229,6 @@ public class SongListAdapter extends RecyclerView.Adapter {
         // Multiplying by 0 makes this always 0 whatever screenHeight holds, so the media and image
         // views both get height 0.
         int i = StorageUtil.screenHeight * 0 / 1280;
-        String sizeMessage = ">>>>>media view size  = " + i;
         layoutParams1.height = i;
         layoutParams2.height = i;
         // Video ads use the MediaView and hide the image. Otherwise the first image is shown, and
@@ -275,10 +272,10 @@ public class SongListAdapter extends RecyclerView.Adapter {
         paramUnifiedNativeAdView.setNativeAd(paramUnifiedNativeAd);
     }
 
-    public static String formatDuration(long paramLong)
+    public static String formatDuration(long millis)
     {
         // Minutes are total minutes with no hours field, so 3725000 ms gives "62:05". Seconds are
         // the remainder after whole minutes.
-        return String.format("%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(paramLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(paramLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(paramLong))) });
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 }

@@ -215,7 +215,7 @@ public class SongPickAdapter extends RecyclerView.Adapter {
         TextView end_time = (TextView) dialogView.findViewById(R.id.end_time);
 
         final Handler handler = new Handler();
-        final MediaProgressUpdater mediaFileLengthInMilliseconds = new MediaProgressUpdater(this, seekBar, start_time, handler);
+        final MediaProgressUpdater progressUpdater = new MediaProgressUpdater(this, seekBar, start_time, handler);
         if (baseUri != null) {
             txtSong.setText(name);
             File tmpFile = new File(CacheDirs.tempDir, "temp.mp4");
@@ -237,18 +237,17 @@ public class SongPickAdapter extends RecyclerView.Adapter {
             // playback position.
             seekBar.setMax(duration);
             try {
-                long durationInMillis = (long) duration;
-                end_time.setText("" + formatTime(durationInMillis));
+                end_time.setText("" + formatTime(duration));
 
             } catch (Exception e) {
 
             }
             // The first progress update runs 50 ms after playback starts.
-            handler.postDelayed(mediaFileLengthInMilliseconds, 50);
+            handler.postDelayed(progressUpdater, 50);
             seekBar.setOnSeekBarChangeListener(new MediaSeekListener(this, start_time));
         }
         AllSonActivity.mediaPlayer.setOnCompletionListener(new MediaReplayOnCompletion(this));
-        btnPlay.setOnClickListener(new MediaPlayPauseClickListener(this, btnPlay, handler, mediaFileLengthInMilliseconds));
+        btnPlay.setOnClickListener(new MediaPlayPauseClickListener(this, btnPlay, handler, progressUpdater));
         btnNo.setOnClickListener(new MediaDismissClickListener(this));
         btnYes.setOnClickListener(new SongChooseListener(this, position));
 

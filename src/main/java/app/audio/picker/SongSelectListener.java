@@ -25,24 +25,23 @@ public class SongSelectListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Dismissing first stops the preview through ReleasePlayerOnDismissListener.
         AllSonActivity.dialog.dismiss();
-        SongInfo localSongInfo = new SongInfo();
-        localSongInfo.path = file.getAbsolutePath();
+        SongInfo song = new SongInfo();
+        song.path = file.getAbsolutePath();
         // A separate player is used only to read the duration, and it is always released in the
         // finally block.
         MediaPlayer mediaPlayer = new MediaPlayer();
-        File localFile = new File(localSongInfo.path);
+        File songFile = new File(song.path);
         int duration = 0;
         try {
-            if (localFile.getClass() == File.class) {
-                mediaPlayer.setDataSource(localFile.getAbsolutePath());
+            if (songFile.getClass() == File.class) {
+                mediaPlayer.setDataSource(songFile.getAbsolutePath());
             }
             mediaPlayer.prepare();
             duration = mediaPlayer.getDuration();
-            String durationMessage = "===Duration===" + duration;
-        } catch (Exception io) {
+        } catch (Exception e) {
             // Any failure records a duration of 0 instead of cancelling the selection.
             duration = 0;
         } finally {
@@ -50,26 +49,25 @@ public class SongSelectListener implements View.OnClickListener {
         }
 
         // The duration is in milliseconds, as returned by MediaPlayer.getDuration().
-        localSongInfo.duration = duration;
-        MyApplication.instance.addSongInfo(localSongInfo);
+        song.duration = duration;
+        MyApplication.instance.addSongInfo(song);
         // When passcheck is false, a new preview screen is opened. When it is true, the result
         // goes back to the caller instead. Both paths leave passcheck false.
         if (!adapter.activity.getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).getBoolean("passcheck", false)) {
-            Intent localIntent = new Intent(adapter.activity, VideoPreviewActivity.class);
+            Intent intent = new Intent(adapter.activity, VideoPreviewActivity.class);
             SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit();
             editor.putBoolean("passcheck", false);
             editor.apply();
-            localIntent.putExtra("valuesList", adapter.paths);
-            adapter.activity.startActivity(localIntent);
+            intent.putExtra("valuesList", adapter.paths);
+            adapter.activity.startActivity(intent);
             adapter.activity.finish();
         } else if (adapter.activity.getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).getBoolean("passcheck", false)) {
             SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit();
             editor.putBoolean("passcheck", false);
             editor.apply();
-            Intent localIntent = new Intent(adapter.activity, VideoPreviewActivity.class);
-            localIntent.putExtra("valuesList", adapter.paths);
-            // Result code 123 is what the calling activity has to match.
-            adapter.activity.setResult(123, localIntent);
+            Intent intent = new Intent(adapter.activity, VideoPreviewActivity.class);
+            intent.putExtra("valuesList", adapter.paths);
+            adapter.activity.setResult(VideoPreviewActivity.RESULT_CHANGED, intent);
             adapter.activity.finish();
         }
     }

@@ -18,11 +18,10 @@ public class TrimSongClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Closes the preview dialog first, which releases a playing player.
         AllSonActivity.dialog.dismiss();
         Intent intent = new Intent(adapter.activity, SongCutctivity.class);
-        String pathMessage = "000===Path===" + file.getAbsolutePath();
         intent.putExtra("stringPath", file.getAbsolutePath());
         intent.putExtra("valuesList", adapter.paths);
         // Passes the same path and paths list, and finishes the picker so back does not return to

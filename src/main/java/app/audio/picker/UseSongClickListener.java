@@ -52,7 +52,6 @@ public class UseSongClickListener implements View.OnClickListener {
                 mMediaplayer.prepare();
                 duration = mMediaplayer.getDuration();
 
-                String audioDurationMilliSec = "===Duration===" + duration;
                 mMediaplayer.release();
 
             }
@@ -64,7 +63,7 @@ public class UseSongClickListener implements View.OnClickListener {
                 // Errors that are not Exceptions still release the player before propagating.
                 throw e;
             }
-            info.duration = (int) duration;
+            info.duration = duration;
 
             MyApplication.songInfos.add(info);
 
@@ -74,26 +73,25 @@ public class UseSongClickListener implements View.OnClickListener {
             if (!owner.context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getBoolean("passcheck", false)) {
                 Intent intent = new Intent(owner.context, VideoPreviewActivity.class);
 
-                SharedPreferences.Editor sharedPreferences1 = owner.context.getSharedPreferences("PROJECT_NAME",
+                SharedPreferences.Editor editor = owner.context.getSharedPreferences("PROJECT_NAME",
                         Context.MODE_PRIVATE).edit();
-                sharedPreferences1.putBoolean("passcheck", false);
-                sharedPreferences1.apply();
+                editor.putBoolean("passcheck", false);
+                editor.apply();
                 intent.putExtra("valuesList", owner.imagePaths);
                 owner.context.startActivity(intent);
                 owner.context.finish();
             }else {
                 if (owner.context.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getBoolean("passcheck", false)) {
 
-                    SharedPreferences.Editor sharedPreferences1 = owner.context.getSharedPreferences("PROJECT_NAME",
+                    SharedPreferences.Editor editor = owner.context.getSharedPreferences("PROJECT_NAME",
                             Context.MODE_PRIVATE).edit();
-                    sharedPreferences1.putBoolean("passcheck", false);
-                    sharedPreferences1.apply();
+                    editor.putBoolean("passcheck", false);
+                    editor.apply();
                     Intent intent = new Intent(owner.context, VideoPreviewActivity.class);
 
                     intent.putExtra("valuesList", owner.imagePaths);
 
-                    // The caller must match code 123 to receive the image paths.
-                    owner.context.setResult(123, intent);
+                    owner.context.setResult(VideoPreviewActivity.RESULT_CHANGED, intent);
                     owner.context.finish();
                 }
             }

@@ -67,9 +67,8 @@ public class ColorListAdapter extends RecyclerView.Adapter {
                 // on every tap, which replaces this listener.
                 selectedIndex = i;
                 callback.onColorItemClick(v, i);
-                ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
                 // Shows the marker on the tapped row at once, before any rebind.
-                colorViewHolder.upView.setVisibility(View.VISIBLE);
+                holder.upView.setVisibility(View.VISIBLE);
             }
         });
     }

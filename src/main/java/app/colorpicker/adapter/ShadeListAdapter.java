@@ -61,8 +61,7 @@ public class ShadeListAdapter extends RecyclerView.Adapter {
                 // listener.
                 selectedIndex = i;
                 callback.onShadeItemClick(v, i);
-                ShadeViewHolder shadeViewHolder = (ShadeViewHolder) viewHolder;
-                shadeViewHolder.upView.setVisibility(View.VISIBLE);
+                holder.upView.setVisibility(View.VISIBLE);
             }
         });
     }

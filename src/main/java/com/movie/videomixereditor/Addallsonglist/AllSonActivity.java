@@ -45,11 +45,11 @@ public class AllSonActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activitysong_liscreatet);
+        setContentView(R.layout.activitysong_liscreatet);
         this.mToolbar = (Toolbar) findViewById(R.id.toolbar_select_music);
         setSupportActionBar(this.mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator((int) R.drawable.ic_arrow_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         // Replaces the field's empty list with the caller's choices. If the intent carries no
         // "valuesList" extra, this becomes null, and that null is what the tab adapter receives.
         this.imagePaths = getIntent().getStringArrayListExtra("valuesList");
@@ -57,7 +57,7 @@ public class AllSonActivity extends AppCompatActivity {
         this.songs = new ArrayList();
         this.categories = new ArrayList();
         this.progressDialog = new ProgressDialog(this);
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setTitle("Please Wait..");
         this.progressDialog.setMessage("All Song Loading...");
         this.progressDialog.setCancelable(true);
@@ -73,13 +73,12 @@ public class AllSonActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
-            // Wi-Fi or mobile data
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return true;
             }
-            if (activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return true;
             }
         }
@@ -90,8 +89,6 @@ public class AllSonActivity extends AppCompatActivity {
     public void setupTabs() {
         this.categories.add("Existed Songs");
         this.categories.add("Storage Songs");
-        new StringBuilder("===All Song List===").append(this.songs.size());
-        new StringBuilder("===All Song Category===").append(this.categories.size());
         FragmentManager manager = getSupportFragmentManager();
         // This is the same list object as categories, so removals here also shrink categories for
         // the size check below.
@@ -116,12 +113,11 @@ public class AllSonActivity extends AppCompatActivity {
         this.viewPager.setAdapter(new TabPagerAdapter(manager, arrayList, this.songs, this.imagePaths));
         this.tabLayout = (TabLayout) findViewById(R.id.tabs_select_music);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        // Exactly two tabs use fixed mode (1) and share the width. Any other count uses scrollable
-        // mode (0).
+        // Exactly two tabs use fixed mode and share the width. Any other count is scrollable.
         if (this.categories.size() == 2) {
-            this.tabLayout.setTabMode(1);
+            this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         } else {
-            this.tabLayout.setTabMode(0);
+            this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
     }
 }

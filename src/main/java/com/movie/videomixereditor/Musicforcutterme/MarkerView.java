@@ -108,7 +108,7 @@ public class MarkerView
     void onMarkerDown(MarkerView view, float coordinate);
     void onMarkerRight(MarkerView view, int inc);
     void onMarkerFocus(MarkerView view);
-    void onMarkerMove(MarkerView view, float delta);
+    void onMarkerMove(MarkerView view, float x);
     void onMarkerLeft(MarkerView view, int decrement);
     void onMarkerClick(MarkerView view);
     void onMarkerDraw();

@@ -175,7 +175,8 @@ public class SongCutctivity extends AppCompatActivity implements MarkerView.Mark
 
     /**
      * Writes the selection to a new file under CacheDirs.tempDir, makes it the song (its length is
-     * the copied frames' length) and goes on to the editor, or back to it with 123 under passcheck.
+     * the copied frames' length) and goes on to the editor, or back to it with RESULT_CHANGED under
+     * passcheck.
      */
     public void saveSelection() {
         if (!checkSelection()) {
@@ -205,9 +206,9 @@ public class SongCutctivity extends AppCompatActivity implements MarkerView.Mark
         MyApplication.instance.addSongInfo(song);
         Intent intent = new Intent(this, VideoPreviewActivity.class);
         intent.putExtra("valuesList", this.valuesList);
-        if (getSharedPreferences("PROJECT_NAME", 0).getBoolean("passcheck", false)) {
-            getSharedPreferences("PROJECT_NAME", 0).edit().putBoolean("passcheck", false).apply();
-            setResult(123, intent);
+        if (getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).getBoolean("passcheck", false)) {
+            getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit().putBoolean("passcheck", false).apply();
+            setResult(VideoPreviewActivity.RESULT_CHANGED, intent);
         } else {
             startActivity(intent);
         }
