@@ -12,7 +12,7 @@ public class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Float division gives a value from 0 to 1. For example, progress 50 of max 100 sets
             // alpha 0.5.
             float opacity = (float) progress / seekBar.getMax();

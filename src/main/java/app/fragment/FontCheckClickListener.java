@@ -14,10 +14,10 @@ public class FontCheckClickListener implements View.OnClickListener {
     public final CheckBox checkBox;
     public final int position;
 
-    public FontCheckClickListener(FontFragment.FontAdapter fontAdapter, CheckBox checkBox, int i) {
+    public FontCheckClickListener(FontFragment.FontAdapter fontAdapter, CheckBox checkBox, int position) {
         this.adapter = fontAdapter;
         this.checkBox = checkBox;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -27,12 +27,9 @@ public class FontCheckClickListener implements View.OnClickListener {
         checkBox.setChecked(false);
         checkBox.setChecked(true);
 
-        int selected_position;
-
         if (checkBox.isChecked()) {
-            selected_position = this.position;
-            adapter.selectedPosition = selected_position;
-            adapter.fragment.applyFont(selected_position);
+            adapter.selectedPosition = position;
+            adapter.fragment.applyFont(position);
             TextStickerActivity.previewText.invalidate();
         } else {
             adapter.selectedPosition = 0;

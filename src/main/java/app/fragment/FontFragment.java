@@ -40,9 +40,9 @@ public class FontFragment extends Fragment {
      * Same position-to-asset table as in FontAdapter.getView, so both must change together. A
      * position outside 0..16 leaves the typeface unchanged.
      */
-    public void applyFont(int i) {
-        System.out.println("sadasdasd          " + i);
-        switch (i) {
+    public void applyFont(int position) {
+        System.out.println("sadasdasd          " + position);
+        switch (position) {
             case 0: {
                 // Typeface.createFromAsset throws if the asset is not found, so every path here
                 // must exist under assets.
@@ -165,7 +165,6 @@ public class FontFragment extends Fragment {
         public FontAdapter(Context context, int textViewResourceId, ArrayList objects) {
             super(context, textViewResourceId, objects);
 
-            SharedPreferences.Editor editor = preferences.edit();
             // The saved row, or 0 if nothing was saved.
             selectedPosition = preferences.getInt("position", 0);
             // One watcher for this list, however often its rows are built.
@@ -183,10 +182,9 @@ public class FontFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = getActivity().getLayoutInflater();
             // A new row is inflated on every call and convertView is not reused, so each row gets
             // fresh views and listeners.
-            View rowView = inflater.inflate(R.layout.font_list_layocreateut1, parent, false);
+            View rowView = getActivity().getLayoutInflater().inflate(R.layout.font_list_layocreateut1, parent, false);
 
             fontPreview = (TextView) rowView.findViewById(R.id.text_font1);
             CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.checkbox1);
@@ -273,8 +271,7 @@ public class FontFragment extends Fragment {
                     path = "fonts/barbatrick.ttf";
                     break;
             }
-            Typeface typeFace = Typeface.createFromAsset(assetManager, path);
-            fontPreview.setTypeface(typeFace);
+            fontPreview.setTypeface(Typeface.createFromAsset(assetManager, path));
 
             // Both the text and the box select this row. The text forces the box on, while the box
             // follows its own toggle.

@@ -15,20 +15,17 @@ public class FontItemCheckListener implements View.OnClickListener {
     public final CheckBox checkBox;
     public final int position;
 
-    public FontItemCheckListener(FontFragment.FontAdapter fontAdapter, CheckBox checkBox, int i) {
+    public FontItemCheckListener(FontFragment.FontAdapter fontAdapter, CheckBox checkBox, int position) {
         this.adapter = fontAdapter;
         this.checkBox = checkBox;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        int selected_position;
-
         if (checkBox.isChecked()) {
-            selected_position = this.position;
-            adapter.selectedPosition = selected_position;
-            adapter.fragment.applyFont(selected_position);
+            adapter.selectedPosition = position;
+            adapter.fragment.applyFont(position);
             TextStickerActivity.previewText.invalidate();
         } else {
             adapter.selectedPosition = 0;

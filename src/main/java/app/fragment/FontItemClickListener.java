@@ -17,8 +17,8 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.applyFont(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        fragment.applyFont(position);
         TextStickerActivity.previewText.invalidate();
     }
 }

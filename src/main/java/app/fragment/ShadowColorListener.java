@@ -17,11 +17,11 @@ public class ShadowColorListener implements g.a_2 {
     }
 
     @Override
-    public void a(g colorAmbilWarnaDialog, int i) {
+    public void a(g colorAmbilWarnaDialog, int color) {
         ShadowFragment fragment = this.owner.fragment;
         // The old colour moves to previousColor, which the shadow dialog opens with next time.
         fragment.previousColor = fragment.shadowColor;
-        fragment.shadowColor = i;
+        fragment.shadowColor = color;
         TextStickerActivity.previewText.setShadowLayer(fragment.shadowRadius, fragment.shadowX, fragment.shadowY, fragment.shadowColor);
     }
 

@@ -57,7 +57,6 @@ public class ShadowFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
         pickerButton = (ImageView) rootView.findViewById(R.id.picker2);
         pickerButton.setOnClickListener(new ShadowColorClickListener(ShadowFragment.this));

@@ -16,7 +16,7 @@ public class ShadowRadiusListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         fragment.shadowRadius = progress;
         // setShadowLayer needs all four values, so the other three are read back from the
         // fragment.

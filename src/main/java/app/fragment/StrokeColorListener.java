@@ -17,11 +17,11 @@ public class StrokeColorListener implements g.a_2 {
     }
 
     @Override
-    public void a(g colorAmbilWarnaDialog, int i) {
+    public void a(g colorAmbilWarnaDialog, int color) {
         StrokeFragment fragment = this.owner.fragment;
         // The old stroke colour is kept in previousColor before the new one is stored.
         fragment.previousColor = fragment.strokeColor;
-        fragment.strokeColor = i;
+        fragment.strokeColor = color;
         TextStickerActivity.previewText.setStrokeColor(fragment.strokeColor);
         TextStickerActivity.previewText.setStrokeRadius(fragment.strokeRadius);
     }

@@ -17,7 +17,7 @@ public class StrokeRadiusListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         fragment.strokeRadius = progress;
         TextStickerActivity.previewText.setStrokeColor(fragment.strokeColor);
         TextStickerActivity.previewText.setStrokeRadius(fragment.strokeRadius);

@@ -55,11 +55,9 @@ public class PhotoDirectoryLoader extends AsyncTask<String, Integer, Cursor> {
         else
             mimeTypeArray = new String[]{"image/jpeg", "image/png"};
 
-        Cursor cursor = null;
-
         // Without a context no query runs, and onPostExecute then does nothing.
         if (context == null) return null;
-        cursor = context.getContentResolver().query(
+        Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
                 MediaStore.Images.Media.MIME_TYPE + "=? or "
@@ -115,13 +113,11 @@ public class PhotoDirectoryLoader extends AsyncTask<String, Integer, Cursor> {
                 // Grouping relies on PhotoDirectory equality, since a new object is built for
                 // every row.
                 if (!directories.contains(photoDirectory)) {
-                    String bn = photoDirectory.name;
                     // A directory is added only with a kept entry, so its first kept row becomes
                     // the cover. With DATE_ADDED DESC, that is its newest kept image.
                     if (photoEntry != null) {
                         photoDirectory.coverPath = path;
                         photoDirectory.photos.add(photoEntry);
-                        long date = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED));
                         directories.add(photoDirectory);
 
                     }
@@ -141,7 +137,7 @@ public class PhotoDirectoryLoader extends AsyncTask<String, Integer, Cursor> {
             // The ALL cover is its first path, the newest kept image overall; it stays unset when
             // nothing was kept.
             if (photoDirectoryAll.getPhotoPaths().size() > 0)
-                photoDirectoryAll.coverPath = (String) photoDirectoryAll.getPhotoPaths().get(0);
+                photoDirectoryAll.coverPath = photoDirectoryAll.getPhotoPaths().get(0);
 
             // ALL is always at index 0, even when empty, so a loaded list is never empty.
             directories.add(0, photoDirectoryAll);

@@ -55,8 +55,7 @@ public class PhotoGridAdapter extends BasePhotoAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridViewHolder gridViewHolder = (GridViewHolder) holder;
-        // Items of the current directory are expected to be PhotoEntry.
-        final PhotoEntry photo = (PhotoEntry) getCurrentPhotos().get(position);
+        final PhotoEntry photo = getCurrentPhotos().get(position);
 
         // Decodes at most 200x200 per cell to bound memory, with a 10% thumbnail shown first.
         Glide.with(context)

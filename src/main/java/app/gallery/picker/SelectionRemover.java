@@ -16,9 +16,8 @@ public class SelectionRemover implements SelectionCallback {
      */
     @Override
     public void removeItem(int position, PhotoItem photo) {
-        int chInd = activity.photoGridAdapter.selectedPhotos.get(position).entry.count;
-        if (chInd > 0) {
-            PhotoEntry entry = activity.photoGridAdapter.selectedPhotos.get(position).entry;
+        PhotoEntry entry = activity.photoGridAdapter.selectedPhotos.get(position).entry;
+        if (entry.count > 0) {
             entry.count--;
         }
         activity.photoGridAdapter.selectedPhotos.remove(position);

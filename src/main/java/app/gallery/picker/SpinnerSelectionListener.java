@@ -16,7 +16,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 
 
     // Performing action onItemSelected and onNothing selected
-    public void onItemSelected(AdapterView<?> arg0, View arg1,
+    public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
         // Only shows the position; a spinner selection does not change the shown directory or any
         // selection state.
@@ -29,7 +29,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
     }
 
 
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
 
     }

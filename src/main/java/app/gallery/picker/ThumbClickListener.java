@@ -23,7 +23,6 @@ public class ThumbClickListener implements View.OnClickListener {
         ChangeListener l = (ChangeListener) adapter.listener;
         if (adapter.listener != null) {
 
-            adapter.getSelectedCount();
             // The count is raised first, so the storage check includes this photo; it is rolled
             // back if the check fails.
             ++l.activity.selectedCount;

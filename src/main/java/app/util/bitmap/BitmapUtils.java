@@ -14,7 +14,6 @@ import android.media.ExifInterface;
 import com.movie.videomixereditor.MyApplication;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 public class BitmapUtils {
     /**
@@ -44,7 +43,7 @@ public class BitmapUtils {
             // 173056 = 256 * 676, so every index is in range.
             dv[i] = i / 676;
         }
-        int[][] stack = (int[][]) Array.newInstance(int.class, 51, 3);
+        int[][] stack = new int[51][3];
         int yi = 0;
         int yw = 0;
         // horizontal pass
@@ -197,9 +196,8 @@ public class BitmapUtils {
                 yi += w;
             }
         }
-        Bitmap bmOut = blurredBmp;
-        bmOut.setPixels(pix, 0, w, 0, 0, w, h);
-        Canvas comboBmpCanvas = new Canvas(bmOut);
+        blurredBmp.setPixels(pix, 0, w, 0, 0, w, h);
+        Canvas comboBmpCanvas = new Canvas(blurredBmp);
         Paint paint = new Paint();
         Rect comboBmpRect = new Rect(0, 0, width, height);
         Bitmap bmp2Overlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -224,10 +222,7 @@ public class BitmapUtils {
             rateY = offsetY;
         }
         Matrix matrix = new Matrix();
-        float xTranslation2 = xTranslation + rateX;
-        float yTranslation2 = yTranslation + rateY;
-        matrix.postTranslate(xTranslation2, yTranslation2);
-        String debugText = "xTranslation :" + rateX + " yTranslation :" + rateY;
+        matrix.postTranslate(xTranslation + rateX, yTranslation + rateY);
         // preScale applies the scale before the translation, so bmp1 is scaled first and then
         // moved.
         matrix.preScale(yRatio, yRatio);
@@ -240,7 +235,7 @@ public class BitmapUtils {
         paint.setStrokeWidth(120.0f);
         paint.setTextSize(120.0f);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        return bmOut;
+        return blurredBmp;
     }
 
     /**
@@ -271,27 +266,25 @@ public class BitmapUtils {
     public static Bitmap loadOrientedBitmap(String imagePath) {
         String orientationString;
         BitmapFactory.Options option = new BitmapFactory.Options();
-        // With no orientation tag this default of 1 means no rotation.
-        int i = 1;
+        // With no orientation tag the image is not rotated.
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
         option.inJustDecodeBounds = true;
         // This bounds-only pass fills outWidth/outHeight, which are used below as the source size.
         BitmapFactory.decodeFile(imagePath, option);
         int degrees = 0;
-        int orientation2 = 1;
         Bitmap bmp = BitmapFactory.decodeFile(imagePath, new BitmapFactory.Options());
         try {
             orientationString = new ExifInterface(imagePath).getAttribute(ExifInterface.TAG_ORIENTATION);
             if (orientationString != null) {
-                i = Integer.parseInt(orientationString);
+                orientation = Integer.parseInt(orientationString);
             }
-            orientation2 = i;
             Matrix matrix = new Matrix();
-            // EXIF 6, 3 and 8 map to 90, 180 and 270 degrees. Every other value keeps 0.
-            if (orientation2 == 6) {
+            // Only the three rotations turn the image; every other orientation keeps 0 degrees.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90;
-            } else if (orientation2 == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180;
-            } else if (orientation2 == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270;
             }
             // The rotation is about the centre. createBitmap applies the matrix, so 90 and 270

@@ -3,7 +3,6 @@ package com.movie.videomixereditor.Colorpickerdam;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
-import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
@@ -37,8 +36,8 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements SeekBar.OnSe
         setupPicker();
     }
 
-    public SeekBarColorPicker(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SeekBarColorPicker(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setupPicker();
     }
 
@@ -146,8 +145,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements SeekBar.OnSe
                         0xFFFFFF00,
                         0xFFFFFFFF},
                 null, Shader.TileMode.CLAMP);
-        Paint paint = shapeDrawable.getPaint();
-        paint.setShader(shader);
+        shapeDrawable.getPaint().setShader(shader);
         setProgressDrawable(shapeDrawable);
     }
 

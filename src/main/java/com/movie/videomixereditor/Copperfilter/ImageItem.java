@@ -27,8 +27,8 @@ public class ImageItem implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new ImageItem[i];
+        public Object[] newArray(int size) {
+            return new ImageItem[size];
         }
     }
 
@@ -57,7 +57,7 @@ public class ImageItem implements Parcelable {
      * Field order must match the parcel constructor: id, title, path. selected is left out, so an
      * instance read back always has it false.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.path);
