@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.View;
+
 import com.movie.videomixereditor.Activityy.VideoPreviewActivity;
 
 /**
@@ -14,8 +16,8 @@ public class HidePreviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // INVISIBLE (4) hides the loader but keeps its layout space, unlike GONE.
-        activity.loaderView.setVisibility(4);
+        // INVISIBLE hides the loader but keeps its layout space, unlike GONE.
+        activity.loaderView.setVisibility(View.INVISIBLE);
         activity.playback.refresh();
     }
 }

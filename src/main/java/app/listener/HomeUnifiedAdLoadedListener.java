@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -21,12 +23,10 @@ public class HomeUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNat
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        // Colour 0 is fully transparent; visibility 0 is VISIBLE for the ad frame, the ad view and
-        // the container.
-        activity.findViewById(R.id.hybridads).setBackgroundColor(0);
-        activity.findViewById(R.id.hybridads).setVisibility(0);
-        activity.findViewById(R.id.nativead).setVisibility(0);
-        adContainer.setVisibility(0);
+        activity.findViewById(R.id.hybridads).setBackgroundColor(Color.TRANSPARENT);
+        activity.findViewById(R.id.hybridads).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.nativead).setVisibility(View.VISIBLE);
+        adContainer.setVisibility(View.VISIBLE);
         // Inflated with no parent, so the container supplies the layout params when the view is
         // added.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()

@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -19,10 +21,9 @@ public class ImrangeUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnified
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        // Colour 0 is transparent and visibility 0 is VISIBLE.
-        activity.findViewById(R.id.hybridads).setBackgroundColor(0);
+        activity.findViewById(R.id.hybridads).setBackgroundColor(Color.TRANSPARENT);
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         // Inflated with no parent, so the placeholder supplies the layout params when the view is
         // added.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()

@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -19,13 +21,11 @@ public class MyCreatiivityUnifiedAdLoadedListener implements UnifiedNativeAd.OnU
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        // Colour 0 is transparent; visibility 0 is VISIBLE for the ad frame, the ad view and the
-        // placeholder.
-        activity.findViewById(R.id.hybridads).setBackgroundColor(0);
-        activity.findViewById(R.id.hybridads).setVisibility(0);
-        activity.findViewById(R.id.nativead).setVisibility(0);
+        activity.findViewById(R.id.hybridads).setBackgroundColor(Color.TRANSPARENT);
+        activity.findViewById(R.id.hybridads).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.nativead).setVisibility(View.VISIBLE);
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         // Inflated with no parent, so the placeholder supplies the layout params when the view is
         // added.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()

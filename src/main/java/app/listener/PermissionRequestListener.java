@@ -16,9 +16,9 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // Runtime permission requests exist only from API 23. Older versions make no request.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The result comes back through onRequestPermissionsResult carrying request code 124.
-            activity.requestPermissions((String[]) activity.pendingPermissions.toArray(new String[activity.pendingPermissions.size()]), 124);
+            activity.requestPermissions(activity.pendingPermissions.toArray(new String[activity.pendingPermissions.size()]), 124);
         }
     }
 }

@@ -11,7 +11,5 @@ public class ScanCompletedLogger implements MediaScannerConnection.OnScanComplet
 
   @Override
   public void onScanCompleted(String path, Uri uri) {
-    String s = "Scanned " + path + ":";
-    s = "-> uri=" + uri;
   }
 }

@@ -24,8 +24,7 @@ public class SelectedImageClickListener implements View.OnClickListener {
         if (ImrangeActivity.getItems(holder.adapter.activity).size() >= 4) {
             holder.adapter.activity.removeItem(position);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(holder.adapter.activity.getApplicationContext(), "Minimum 3 Images Required...", 0).show();
+            Toast.makeText(holder.adapter.activity.getApplicationContext(), "Minimum 3 Images Required...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -29,8 +29,7 @@ public class StickerTextWatcher implements TextWatcher {
                             int count) {
 
     // Reads the whole field text, so start, before and count are not used.
-    TextStickerActivity.previewText.setCusomText(String.valueOf(TextStickerActivity.inputText.getText().toString()));
-    String txt = TextStickerActivity.inputText.getText().toString();
+    TextStickerActivity.previewText.setCusomText(TextStickerActivity.inputText.getText().toString());
 
 
   }

@@ -8,7 +8,7 @@ public class VideoLifecycleListener extends VideoController.VideoLifecycleCallba
     /**
      * The constructor argument is not kept, and video end triggers nothing.
      */
-    public VideoLifecycleListener(MyCreatiivity mycreatiivity) {
+    public VideoLifecycleListener(MyCreatiivity activity) {
     }
 
     @Override

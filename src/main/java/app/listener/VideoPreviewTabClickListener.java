@@ -7,7 +7,6 @@ import com.movie.videomixereditor.Activityy.ImrangeActivity;
 import com.movie.videomixereditor.Activityy.VideoPreviewActivity;
 import com.movie.videomixereditor.Addallsonglist.AllSonActivity;
 import com.movie.videomixereditor.MyApplication;
-import app.model.FrameInfo;
 import app.util.LogUtil;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public class VideoPreviewTabClickListener implements View.OnClickListener {
         int tabIndex = (int) view.getTag();
         LogUtil.log("===On Click===", tabIndex);
         // The pager moves to the tapped page first, for every tab, before any screen is launched.
-        activity.viewPager.setCurrentItem((int) view.getTag());
+        activity.viewPager.setCurrentItem(tabIndex);
         // Tab 2 sets nextStep 2 and opens AllSonActivity; its result returns under request code
         // 200.
         if (tabIndex == 2) {
@@ -35,7 +34,7 @@ public class VideoPreviewTabClickListener implements View.OnClickListener {
             // Stores the "passcheck" flag before leaving this screen, as tab 4 also does.
             VideoPreviewActivity.savePreferenceFlag(activity, "passcheck", true);
             intent.putExtra("valuesList", VideoPreviewActivity.getSelectedValues(activity));
-            activity.startActivityForResult(intent, 200);
+            activity.startActivityForResult(intent, VideoPreviewActivity.REQUEST_SONG);
             return;
         }
         // Tab 4 sets nextStep 4 and opens ImrangeActivity under request code 500 with a freshly
@@ -43,18 +42,18 @@ public class VideoPreviewTabClickListener implements View.OnClickListener {
         if (tabIndex == 4) {
             VideoPreviewActivity.deselectSticker();
             activity.nextStep = 4;
-            Intent intent2 = new Intent(activity, ImrangeActivity.class);
+            Intent intent = new Intent(activity, ImrangeActivity.class);
             LogUtil.builder("===ArrayList===").append(VideoPreviewActivity.getSelectedValues(activity).size()).toString();
             // Starts from an empty list so no paths from an earlier selection carry over.
             VideoPreviewActivity.setSelectedValues(activity, new ArrayList<>());
             // Runs MyApplication.selectedImages.size() times and reads the frame list at each index, so that
             // list must be at least as long.
             for (int i = 0; i < MyApplication.selectedImages.size(); i++) {
-                VideoPreviewActivity.getSelectedValues(activity).add(((FrameInfo) VideoPreviewActivity.getFrames(activity).get(i)).path);
+                VideoPreviewActivity.getSelectedValues(activity).add(VideoPreviewActivity.getFrames(activity).get(i).path);
             }
             VideoPreviewActivity.savePreferenceFlag(activity, "passcheck", true);
-            intent2.putExtra("values", VideoPreviewActivity.getSelectedValues(activity));
-            activity.startActivityForResult(intent2, 500);
+            intent.putExtra("values", VideoPreviewActivity.getSelectedValues(activity));
+            activity.startActivityForResult(intent, VideoPreviewActivity.REQUEST_ARRANGE);
             return;
         }
         // Tabs 5 and 6 continue in place with nextStep 1 and 3; any other tag only switches the

@@ -7,8 +7,8 @@ import com.movie.videomixereditor.Custometextviewf;
 public class StickerSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Custometextviewf view;
 
-    public StickerSizeListener(Custometextviewf textviewf) {
-        this.view = textviewf;
+    public StickerSizeListener(Custometextviewf textView) {
+        this.view = textView;
     }
 
     @Override

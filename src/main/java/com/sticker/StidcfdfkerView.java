@@ -96,12 +96,12 @@ public class StidcfdfkerView extends View {
     protected void onDraw(Canvas canvas) {
         drawStickers(canvas);
         if (selected != null) {
-            float[] c = selected.getCorners();
+            float[] corners = selected.getCorners();
             for (int i = 0; i < 8; i += 2) {
-                canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], borderPaint);
+                canvas.drawLine(corners[i], corners[i + 1], corners[(i + 2) % 8], corners[(i + 3) % 8], borderPaint);
             }
-            canvas.drawCircle(c[0], c[1], handleRadius, deletePaint);
-            canvas.drawCircle(c[4], c[5], handleRadius, scalePaint);
+            canvas.drawCircle(corners[0], corners[1], handleRadius, deletePaint);
+            canvas.drawCircle(corners[4], corners[5], handleRadius, scalePaint);
         }
     }
 
@@ -146,9 +146,9 @@ public class StidcfdfkerView extends View {
                     selected.matrix.postTranslate(x - lastX, y - lastY);
                 } else if (mode == SCALE) {
                     // Scales about the sticker's centre by how far the finger moved from it.
-                    float[] c = selected.getCorners();
-                    float cx = (c[0] + c[4]) / 2;
-                    float cy = (c[1] + c[5]) / 2;
+                    float[] corners = selected.getCorners();
+                    float cx = (corners[0] + corners[4]) / 2;
+                    float cy = (corners[1] + corners[5]) / 2;
                     double before = Math.hypot(lastX - cx, lastY - cy);
                     double after = Math.hypot(x - cx, y - cy);
                     if (before > 0 && after > 0) {

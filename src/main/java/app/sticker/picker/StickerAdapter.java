@@ -2,13 +2,13 @@ package app.sticker.picker;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.movie.videomixereditor.R;
@@ -34,7 +34,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         public ThumbViewHolder(View itemView) {
             super(itemView);
-            LinearLayout relativeLayout = (LinearLayout) itemView.findViewById(R.id.text_layout_cardview);
             this.thumb = (ImageView) itemView.findViewById(R.id.iv);
             StickerAdapter.this.displayMetrics = appContext.getResources().getDisplayMetrics();
             // three and a half thumbnails per screen width
@@ -43,8 +42,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
             // width and height.
             this.thumb.getLayoutParams().width = width;
             this.thumb.getLayoutParams().height = width;
-            // -1 is opaque white.
-            this.thumb.setBackgroundColor(-1);
+            this.thumb.setBackgroundColor(Color.WHITE);
         }
     }
 

@@ -83,15 +83,15 @@ public class StickerFolderLoader extends AsyncTask<Void, Void, Void> {
         // Tab i takes its sticker list at index i. Its folder path is at i - 1 because of the
         // leading "Mixed" tab.
         for (int i = 0; i < this.activity.tabTitles.size(); i++) {
-            int element;
+            int folderIndex;
             if (i == 0) {
                 this.activity.pagerAdapter.fragments.add(StickerGridFragment.newInstanceWithIds(this.activity.stickerLists.get(0)));
                 this.activity.pagerAdapter.titles.add(this.activity.tabTitles.get(i));
             } else {
-                element = i - 1;
-                this.activity.pagerAdapter.fragments.add(StickerGridFragment.newInstanceWithPaths(this.activity.folderPaths.get(element), this.activity.stickerLists.get(i)));
+                folderIndex = i - 1;
+                this.activity.pagerAdapter.fragments.add(StickerGridFragment.newInstanceWithPaths(this.activity.folderPaths.get(folderIndex), this.activity.stickerLists.get(i)));
                 this.activity.pagerAdapter.titles.add(this.activity.tabTitles.get(i));
-                System.out.println(new StringBuilder("jvkbfjvfd    2222222222       ").append(this.activity.folderPaths.get(element)).toString());
+                System.out.println(new StringBuilder("jvkbfjvfd    2222222222       ").append(this.activity.folderPaths.get(folderIndex)).toString());
             }
         }
         // The adapter is cleared and set again after the new fragments are appended above.

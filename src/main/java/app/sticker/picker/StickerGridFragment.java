@@ -1,5 +1,6 @@
 package app.sticker.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -64,14 +65,14 @@ public class StickerGridFragment extends Fragment implements StickerSelectListen
         this.emojiResIds = this.arguments.getIntegerArrayList("name2");
         if (this.emojiResIds == null) {
             File dir = new File(this.arguments.getString("path"));
-            File[] filter = dir.listFiles();
+            File[] files = dir.listFiles();
             ArrayList<String> filelist = new ArrayList();
             // Inserting at index 0 reverses the listing order, so the last listed file is shown
             // first.
-            for (File child : filter) {
+            for (File child : files) {
                 filelist.add(0, child.toString());
             }
-            System.out.println(new StringBuilder("sadsadsad       1111111111111      ").append(filter.length).toString());
+            System.out.println(new StringBuilder("sadsadsad       1111111111111      ").append(files.length).toString());
             this.filePaths = filelist;
             System.out.println(new StringBuilder("jjkfsd         ").append(dir.length()).toString());
             // Type 2 tells StickerAdapter the items are paths. Type 1 means resource ids.
@@ -98,13 +99,12 @@ public class StickerGridFragment extends Fragment implements StickerSelectListen
         Intent returnIntent = new Intent();
         if (this.emojiResIds == null) {
             returnIntent.putExtra("number", 2);
-            returnIntent.putExtra("pic", (String) this.filePaths.get(position));
+            returnIntent.putExtra("pic", this.filePaths.get(position));
         } else {
             returnIntent.putExtra("number", 1);
-            returnIntent.putExtra("pic", (int) ((Integer) this.emojiResIds.get(position)).intValue());
+            returnIntent.putExtra("pic", (int) this.emojiResIds.get(position));
         }
-        // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1, returnIntent);
+        getActivity().setResult(Activity.RESULT_OK, returnIntent);
         getActivity().finish();
     }
 }

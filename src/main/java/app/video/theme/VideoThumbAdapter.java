@@ -85,11 +85,10 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
         themeImage = (ImageView) inflatedView.findViewById(R.id.theme_img);
 
         videoLayout.getLayoutParams().width = itemW;
-        // The cast applies to itemH, which is already an int, so this is integer halving: 1884 / 2
-        // = 942.
-        videoLayout.getLayoutParams().height = (int) itemH/2;
+        // Integer halving: 1884 / 2 = 942.
+        videoLayout.getLayoutParams().height = itemH/2;
         themeImage.getLayoutParams().width = itemW;
-        themeImage.getLayoutParams().height = (int) itemH/2;
+        themeImage.getLayoutParams().height = itemH/2;
 
         System.out.println("bfvjhfbvjhbfv        "+itemW+"------"+itemH+"------"+MyApplication.aspectWidth+"-------"+MyApplication.aspectHeight);
 

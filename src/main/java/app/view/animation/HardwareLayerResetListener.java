@@ -15,7 +15,7 @@ public class HardwareLayerResetListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // 0 is View.LAYER_TYPE_NONE. The layer is dropped once the animation ends.
-        this.view.setLayerType(0, null);
+        // The layer is dropped once the animation ends.
+        this.view.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 }
