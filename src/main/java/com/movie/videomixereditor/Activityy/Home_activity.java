@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,15 +88,15 @@ public class Home_activity extends Activity {
 
     public void appRate(View view) {
         try {
-            Uri parse = Uri.parse("market://details?id=" + getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(parse);
+            Uri uri = Uri.parse("market://details?id=" + getPackageName());
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(uri);
             startActivity(intent);
         } catch (Exception unused) {
-            Uri parse2 = Uri.parse(LogUtil.builder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setData(parse2);
-            startActivity(intent2);
+            Uri uri = Uri.parse(LogUtil.builder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(uri);
+            startActivity(intent);
         }
     }
 
@@ -104,10 +105,10 @@ public class Home_activity extends Activity {
         // super.onBackPressed is never called, so Back does not finish the activity; it only shows
         // exitDialog. The click listeners are set again on every press, each replacing the
         // previous one, and exitDialog must already exist from onCreate.
-        RelativeLayout findViewById = (RelativeLayout) this.exitDialog.findViewById(R.id.exit);
-        RelativeLayout findViewById2 = (RelativeLayout) this.exitDialog.findViewById(R.id.cancel);
-        findViewById.setOnClickListener(new HomeExitDialogListener(this));
-        findViewById2.setOnClickListener(new HomeDialogDismissListener(this));
+        RelativeLayout exitButton = (RelativeLayout) this.exitDialog.findViewById(R.id.exit);
+        RelativeLayout cancelButton = (RelativeLayout) this.exitDialog.findViewById(R.id.cancel);
+        exitButton.setOnClickListener(new HomeExitDialogListener(this));
+        cancelButton.setOnClickListener(new HomeDialogDismissListener(this));
         this.exitDialog.show();
     }
 
@@ -142,18 +143,15 @@ public class Home_activity extends Activity {
         this.shareButton.setOnClickListener(new HomeShareClickListener(this));
         // Built once here and reused by every Back press.
         this.exitDialog = new Dialog(this);
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setCancelable(true);
         this.exitDialog.setContentView(R.layout.customview_exit);
-        RelativeLayout relativeLayout = (RelativeLayout) this.exitDialog.findViewById(R.id.add_lay);
-        TextView textView = (TextView) this.exitDialog.findViewById(R.id.exit_ad_txt);
         this.nativeAdLayout = (NativeAdLayout) this.exitDialog.findViewById(R.id.nativeAd1);
         this.exitAdContainer = (FrameLayout) this.exitDialog.findViewById(R.id.frmexit);
-        FrameLayout frameLayout2 = this.exitAdContainer;
         // The AdMob ad is meant for the exit dialog, so the dialog's frame is handed to the
         // loaded-ad listener.
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.nativeadmobad));
-        builder.forUnifiedNativeAd(new HomeUnifiedAdLoadedListener(this, frameLayout2));
+        builder.forUnifiedNativeAd(new HomeUnifiedAdLoadedListener(this, this.exitAdContainer));
         builder.withAdListener(new HomeUnifiedAdListener(this));
         // Video ads start muted.
         VideoOptions build = new VideoOptions.Builder().setStartMuted(true).build();
@@ -162,12 +160,12 @@ public class Home_activity extends Activity {
     }
 
     public void shareApp(View view) {
-        String string = getString(R.string.share_text_prefix);
-        String string2 = getString(R.string.share_text_content);
-        Intent intent = new Intent("android.intent.action.SEND");
+        String prefix = getString(R.string.share_text_prefix);
+        String content = getString(R.string.share_text_content);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", "Share App");
-        intent.putExtra("android.intent.extra.TEXT", string + string2);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Share App");
+        intent.putExtra(Intent.EXTRA_TEXT, prefix + content);
         startActivity(Intent.createChooser(intent, getTitle()));
     }
 
@@ -205,23 +203,21 @@ public class Home_activity extends Activity {
         if (this.adBaseHeight <= 300) {
             mediaHeight = 0;
         } else {
-            double d = (double) this.adBaseHeight;
-            mediaHeight = (int) (d / 2.2d);
+            mediaHeight = (int) (this.adBaseHeight / 2.2d);
         }
         ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = (mediaHeight * this.screenHeight) / 1280;
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
-        // 0 is VISIBLE and 4 is INVISIBLE, so a missing call-to-action keeps its space in the
-        // layout.
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE, so a missing call-to-action keeps its space in the layout.
+        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         textView4.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the button respond to clicks.
-        ArrayList arrayList = new ArrayList();
+        List<View> arrayList = new ArrayList<>();
         arrayList.add(textView);
         arrayList.add(button);
-        nativeAd.registerViewForInteraction(this.adView, mediaView, adIconView, (List<View>) arrayList);
+        nativeAd.registerViewForInteraction(this.adView, mediaView, adIconView, arrayList);
     }
 
     /**
@@ -237,11 +233,9 @@ public class Home_activity extends Activity {
         if (this.adBaseHeight <= 300) {
             mediaHeight = 0;
         } else {
-            double d = (double) this.adBaseHeight;
-            mediaHeight = (int) (d / 2.2d);
+            mediaHeight = (int) (this.adBaseHeight / 2.2d);
         }
         int i = (mediaHeight * this.screenHeight) / 1280;
-        String sizeMessage = ">>>>>media view size  = " + i;
         ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = i;
         ((LinearLayout.LayoutParams) imageView.getLayoutParams()).height = i;
         if (videoController.hasVideoContent()) {
@@ -263,15 +257,15 @@ public class Home_activity extends Activity {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        // 8 is GONE, so an ad without an icon leaves no gap.
+        // GONE rather than INVISIBLE, so an ad without an icon leaves no gap.
         if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(8);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);

@@ -2,14 +2,12 @@ package com.movie.videomixereditor.Activityy;
 
 import android.support.v7.app.AppCompatActivity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +85,8 @@ public class ImrangeActivity extends AppCompatActivity {
         return activityVar.items;
     }
 
-    public static InterstitialAd getInterstitialAd(ImrangeActivity interstitialAd2) {
-        return interstitialAd2.interstitialAd;
+    public static InterstitialAd getInterstitialAd(ImrangeActivity activity) {
+        return activity.interstitialAd;
     }
 
     public static String getClassName(ImrangeActivity activity) {
@@ -143,10 +141,9 @@ public class ImrangeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.actimage_arracreatenge);
+        setContentView(R.layout.actimage_arracreatenge);
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.btn_bounce);
         this.dynamicGrid = (DynamicGridView) findViewById(R.id.dynamic_grid);
-        TextView textView = (TextView) findViewById(R.id.toolbarText1);
         this.backArrow = (ImageView) findViewById(R.id.back_arrow);
         this.backArrow.setOnClickListener(new ImrangeCloseListener(this));
         StorageUtil.init();
@@ -196,7 +193,6 @@ public class ImrangeActivity extends AppCompatActivity {
         this.dynamicGrid.setAdapter(this.gridAdapter);
         // saveSelection writes the final order here.
         this.app = MyApplication.instance;
-        ArrayList<String> arrayList = this.paths;
         loadInterstitialAd();
     }
 
@@ -226,7 +222,6 @@ public class ImrangeActivity extends AppCompatActivity {
         }
         this.gridAdapter = new GridImageAdapter(this, this.paths, 3, this);
         this.dynamicGrid.setAdapter(this.gridAdapter);
-        ArrayList<String> arrayList = this.paths;
     }
 
     @Override
@@ -281,21 +276,21 @@ public class ImrangeActivity extends AppCompatActivity {
             EditState.editedName = "";
             EditState.editedPath = "";
             finish();
-        } else if (!getSharedPreferences("PROJECT_NAME", 0).getBoolean("passcheck", false)) {
+        } else if (!getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).getBoolean("passcheck", false)) {
             Intent intent = new Intent(this, AllSonActivity.class);
-            SharedPreferences.Editor edit2 = getSharedPreferences("PROJECT_NAME", 0).edit();
-            edit2.putBoolean("passcheck", false);
-            edit2.apply();
+            SharedPreferences.Editor editor = getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit();
+            editor.putBoolean("passcheck", false);
+            editor.apply();
             intent.putExtra("valuesList", this.valuesList);
             startActivity(intent);
             finish();
-        } else if (getSharedPreferences("PROJECT_NAME", 0).getBoolean("passcheck", false)) {
-            SharedPreferences.Editor edit3 = getSharedPreferences("PROJECT_NAME", 0).edit();
-            edit3.putBoolean("passcheck", false);
-            edit3.apply();
-            Intent intent2 = new Intent(this, VideoPreviewActivity.class);
-            intent2.putExtra("valuesList", this.valuesList);
-            setResult(123, intent2);
+        } else if (getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).getBoolean("passcheck", false)) {
+            SharedPreferences.Editor editor = getSharedPreferences("PROJECT_NAME", MODE_PRIVATE).edit();
+            editor.putBoolean("passcheck", false);
+            editor.apply();
+            Intent intent = new Intent(this, VideoPreviewActivity.class);
+            intent.putExtra("valuesList", this.valuesList);
+            setResult(VideoPreviewActivity.RESULT_CHANGED, intent);
             finish();
         }
     }
@@ -330,12 +325,9 @@ public class ImrangeActivity extends AppCompatActivity {
             }
         }
 
-        public GridImageAdapter(Context context, ArrayList<String> paths, int size, ImrangeActivity activity2) {
+        public GridImageAdapter(Context context, ArrayList<String> paths, int size, ImrangeActivity activity) {
             super(context, paths, size);
-            this.activity = activity2;
-            Display defaultDisplay = this.activity.getWindowManager().getDefaultDisplay();
-            int i = defaultDisplay.getHeight();
-            int h = defaultDisplay.getWidth();
+            this.activity = activity;
         }
 
         @Override
@@ -351,13 +343,11 @@ public class ImrangeActivity extends AppCompatActivity {
             }
             String path = this.data.get(position).toString();
             ImageView imageView = holder.thumbnail;
-            Activity activity2 = this.activity;
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            activity2.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels / 2;
-            Activity activity3 = this.activity;
             DisplayMetrics displayMetrics2 = new DisplayMetrics();
-            activity3.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+            this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
 
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(width, displayMetrics2.widthPixels / 5));
             Glide.with(this.activity).load(new File(path)).into(holder.thumbnail);
@@ -392,7 +382,6 @@ public class ImrangeActivity extends AppCompatActivity {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
         int h = (StorageUtil.screenHeight * 160) / 1280;
-        String sizeMessage = ">>>>>media view size  = " + h;
         ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = h;
         ((LinearLayout.LayoutParams) mainImageView.getLayoutParams()).height = h;
         if (vc.hasVideoContent()) {

@@ -181,10 +181,10 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
                 if (videoList[i].getAbsolutePath().contains(".mp4")) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(videoList[i].getAbsolutePath());
-                    // A file is added only when key 9 has a value. If Long.parseLong rejects that
+                    // A file is added only when it has a duration. If Long.parseLong rejects that
                     // value it throws, and the empty catch skips the file.
-                    duration = mmr.extractMetadata(9);
-                    attachmentName = mmr.extractMetadata(7);
+                    duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    attachmentName = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                     mmr.release();
                     if (duration != null) {
                         Long.signum(Long.parseLong(duration) / 1000 / 3600);
@@ -227,19 +227,16 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
         // media height follows the ad container height, scaled to the screen height
         int height = adHeight;
-        double ratio = (double) height;
-        Double.isNaN(ratio);
+        double ratio = height;
         // Example: 350 / 2.2 truncates to 159, and on a 1920-pixel screen 159 * 1920 / 1280 = 238
         // pixels. A slot of 300 or less gives a media height of 0.
         if (height > 300) {
-            Double.isNaN(ratio);
             ratio /= 2.2d;
         } else {
             ratio = 0.0d;
         }
         // The ratio is truncated before the multiplication, so its fraction is dropped first.
         int finalVal = ((int) ratio) * screenHeight / 1280;
-        String sizeMessage = ">>>>>media view size  = " + finalVal;
 
         LinearLayout.LayoutParams lParam = (LinearLayout.LayoutParams) mediaView.getLayoutParams();
         lParam.height = finalVal;
@@ -259,7 +256,7 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
             List<NativeAd.Image> images = nativeAd.getImages();
             // With no images, the ImageView stays visible but empty.
             if (images.size() > 0) {
-                mainImageView.setImageDrawable(((NativeAd.Image) images.get(0)).getDrawable());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

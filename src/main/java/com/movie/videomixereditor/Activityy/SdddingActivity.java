@@ -131,12 +131,10 @@ public class SdddingActivity extends AppCompatActivity {
 
         // media height follows the ad container height, scaled to the screen height
         int height = adHeight;
-        double ratio = (double) height;
-        Double.isNaN(ratio);
+        double ratio = height;
         // Example: 500 / 2.2 truncates to 227, and on a 1920-pixel screen 227 * 1920 / 1280 = 340
         // pixels. A slot of 300 or less gives 0.
         if (height > 300) {
-            Double.isNaN(ratio);
             ratio /= 2.2d;
         } else {
             ratio = 0.0d;

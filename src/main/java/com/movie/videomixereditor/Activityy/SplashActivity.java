@@ -5,6 +5,7 @@ import a.b.i.a.AppHelpers;
 import android.Manifest.permission;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class SplashActivity extends  Activity {
             if (this.pendingPermissions.size() > 0) {
                 if (this.permissionMessages.size() > 0) {
                     permissionsArr = new String[this.pendingPermissions.size()];
-                    permissionsArr = (String[]) this.pendingPermissions.toArray(permissionsArr);
+                    permissionsArr = this.pendingPermissions.toArray(permissionsArr);
                     if (VERSION.SDK_INT >= VERSION_CODES.M) {
                         requestPermissions(permissionsArr, 124);
                         return;
@@ -78,7 +79,7 @@ public class SplashActivity extends  Activity {
                     return;
                 }
                 permissionsArr = new String[this.pendingPermissions.size()];
-                requestPermissions((String[]) this.pendingPermissions.toArray(permissionsArr), 124);
+                requestPermissions(this.pendingPermissions.toArray(permissionsArr), 124);
                 return;
             }
         }
@@ -93,8 +94,8 @@ public class SplashActivity extends  Activity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        Map<String, Integer> perms = new HashMap();
-        // Both entries start from what the app holds now (0 is PackageManager.PERMISSION_GRANTED).
+        Map<String, Integer> perms = new HashMap<>();
+        // Both entries start from what the app holds now.
         // A permission missing from the result keeps that state, so an interrupted request with
         // empty arrays goes ahead only when both are already held.
         perms.put(permission.READ_EXTERNAL_STORAGE, Integer.valueOf(checkSelfPermission(permission.READ_EXTERNAL_STORAGE)));
@@ -102,7 +103,7 @@ public class SplashActivity extends  Activity {
         for (int i = 0; i < permissions.length; i++) {
             perms.put(permissions[i], Integer.valueOf(grantResults[i]));
         }
-        if (((Integer) perms.get(permission.READ_EXTERNAL_STORAGE)).intValue() == 0 && ((Integer) perms.get(permission.WRITE_EXTERNAL_STORAGE)).intValue() == 0) {
+        if (perms.get(permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && perms.get(permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Permission is Granted.", Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new SplashTimeoutRunnable(this), 3000);
             return;
@@ -117,8 +118,8 @@ public class SplashActivity extends  Activity {
 
     // adds a missing permission to the list; false when no rationale should be shown for it
     public final boolean checkAndCollectPermission(List<String> pendingPermissions, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Below API 23 every permission counts as held.
-        if (VERSION.SDK_INT < VERSION_CODES.M || checkSelfPermission(permission) == 0) {
+        // Below API 23 every permission counts as held.
+        if (VERSION.SDK_INT < VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         pendingPermissions.add(permission);

@@ -70,7 +70,7 @@ public class TextStickerActivity extends AppCompatActivity implements View.OnCli
                 inputText.setFocusableInTouchMode(true);
                 inputText.setHint("");
                 inputText.requestFocus();
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 return;
             case R.id.next:
                 resultCode = 1;
@@ -87,11 +87,8 @@ public class TextStickerActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_text_stickcreateer);
         previewText = (Custometextviewf) findViewById(R.id.maintext);
         previewText.setCusomText("Your Name");
-        previewText.getText().toString();
-        int screenWidth = 0;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
         inputText = (EditText) findViewById(R.id.changetext);
         inputText.requestFocus();
@@ -101,20 +98,16 @@ public class TextStickerActivity extends AppCompatActivity implements View.OnCli
         this.toolbar = (Toolbar) findViewById(R.id.text_toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setTitleTextColor(getResources().getColor(R.color.grey2));
-        double d = (double) this.screenHeight;
-        Double.isNaN(d);
         ViewGroup.LayoutParams params = this.textLayout.getLayoutParams();
-        Double.isNaN(d);
         // The text area takes a quarter of the screen height. Example: a 1920-pixel screen gives
         // 480 pixels.
-        params.height = (int) (d * 0.25d);
+        params.height = (int) (this.screenHeight * 0.25d);
         this.textLayout.setOnClickListener(new HideKeyboardListener(this));
         if (new Random().nextInt(2) == 0) {
             StorageUtil.init();
         }
         this.nextButton = (TextView) findViewById(R.id.next);
         this.nextButton.setOnClickListener(this);
-        Bundle extra = getIntent().getExtras();
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout1);
         this.viewPager = (ViewPager) findViewById(R.id.pager1);
         // The page count is read from the tabs declared in the layout before setupWithViewPager
@@ -187,9 +180,8 @@ public class TextStickerActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     data.putExtra("text", true);
                 }
-                // -1 is Activity.RESULT_OK. The "text" extra is a boolean flag, not the text
-                // itself.
-                setResult(-1, data);
+                // The "text" extra is a boolean flag, not the text itself.
+                setResult(RESULT_OK, data);
             case 901:
                 finish();
                 return;

@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -22,10 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.LogUtil;
-
 import app.sticker.StorageUtil;
-import app.sticker.service.ImageServiceCallback;
 import app.listener.OpenVideoTask;
 import app.listener.ProgressAnimationListener;
 import app.listener.ProgressAnimatorListener;
@@ -104,7 +102,7 @@ public class VideoCreateProgressActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activideo_create_progress);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.redColor = getResources().getColor(R.color.red_material);
         this.accentColor = getResources().getColor(R.color.m_green_accent);
         Color.colorToHSV(this.redColor, this.redHsv);
@@ -112,8 +110,7 @@ public class VideoCreateProgressActivity extends AppCompatActivity {
         this.app = MyApplication.instance;
         StorageUtil.init();
         this.bannerAd = (AdView) findViewById(R.id.adView);
-        AdRequest build = new AdRequest.Builder().build();
-        this.bannerAd.loadAd(build);
+        this.bannerAd.loadAd(new AdRequest.Builder().build());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
@@ -144,9 +141,8 @@ public class VideoCreateProgressActivity extends AppCompatActivity {
      * progress is left unchanged.
      */
     public final synchronized void animateProgress(int newProgress) {
-        String str = "===Progress===" + newProgress;
         if (animationEnabled) {
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{progress, (float) newProgress});
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(progress, newProgress);
             ofFloat.setDuration(300);
             ofFloat.setInterpolator(new LinearInterpolator());
             ofFloat.addUpdateListener(new ProgressAnimationListener(
@@ -162,8 +158,8 @@ public class VideoCreateProgressActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         // Detaches the application's image service callback while this screen is not visible.
-        this.app.setImageServiceCallback((ImageServiceCallback) null);
-        MyApplication.isServiceRunning((Context) this, Create_video_audio_Service.class);
+        this.app.setImageServiceCallback(null);
+        MyApplication.isServiceRunning(this, Create_video_audio_Service.class);
     }
 
     @Override
@@ -198,7 +194,6 @@ public class VideoCreateProgressActivity extends AppCompatActivity {
     }
 
     public void sendActivityDelayed() {
-        LogUtil.builder("---Send Activity---").append(MyApplication.outputVideo).toString();
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The result opens one second later.
         new Handler().postDelayed(new OpenVideoTask(this), 1000);

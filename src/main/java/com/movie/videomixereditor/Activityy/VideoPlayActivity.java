@@ -209,8 +209,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         public void run() {
             if (!VideoPlayActivity.this.completed) {
                 VideoPlayActivity.this.currentPosition = VideoPlayActivity.this.videoView.getCurrentPosition();
-                VideoPlayActivity videoPlayActivity = VideoPlayActivity.this;
-                videoPlayActivity.elapsedTime = videoPlayActivity.elapsedTime + 100L;
+                VideoPlayActivity.this.elapsedTime += 100L;
                 VideoPlayActivity.this.tvPosition.setText(CacheDirs.formatTime(VideoPlayActivity.this.videoView.getCurrentPosition()));
                 VideoPlayActivity.this.tvDuration.setText(CacheDirs.formatTime(VideoPlayActivity.this.videoView.getDuration()));
                 VideoPlayActivity.this.seekBar.setProgress(VideoPlayActivity.this.currentPosition);
@@ -298,7 +297,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         exitfromapp.setOnClickListener(new ExitAppClickListener(this));
 
 
-        ((NotificationManager) getSystemService("notification")).cancel(1001);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
         AppHelpers.showInterstitial(this);
     }
 
@@ -373,13 +372,13 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     public final void deleteVideo(File file) {
         if (file.exists() && file.delete()) {
             removeMediaStoreEntry(getContentResolver(), file);
-            Toast.makeText(this, "Video Delete Successfully...", 0).show();
+            Toast.makeText(this, "Video Delete Successfully...", Toast.LENGTH_SHORT).show();
             MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new ScanCompletedLogger(this));
             MyApplication.videoSaved = false;
             finish();
             return;
         }
-        Toast.makeText(this, "Video Does Not Delete...", 0).show();
+        Toast.makeText(this, "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -424,7 +423,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             // Above API 22 a FileProvider content URI is shared. getUriForFile throws
             // IllegalArgumentException if the file lies outside the provider's configured paths.
             // Older versions share a plain file URI.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.movie.videomixereditor.fileprovider", this.videoFile));
             } else {
                 intent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(this.videoFile));
@@ -461,9 +460,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         this.handler.postDelayed(this.updateRunnable, 100);
     }
 
-    public void shareToApp(String str, String str2) {
+    public void shareToApp(String packageName, String appName) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.movie.videomixereditor.fileprovider", this.videoFile));
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(this.videoFile));
@@ -473,16 +472,16 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         // Shares only when the target package is installed; otherwise a message names the app.
         // setPackage limits the chooser to that package's activities.
         try {
-            getPackageManager().getPackageInfo(str, 0);
+            getPackageManager().getPackageInfo(packageName, 0);
             isPackage = true;
         } catch (PackageManager.NameNotFoundException unused) {
         }
         if (isPackage) {
-            intent.setPackage(str);
+            intent.setPackage(packageName);
             startActivity(Intent.createChooser(intent, "Share Video"));
             return;
         }
-        Toast.makeText(this, "Please Install " + str2, 0).show();
+        Toast.makeText(this, "Please Install " + appName, Toast.LENGTH_SHORT).show();
     }
 
 
