@@ -82,8 +82,8 @@ public class Home_activity extends Activity {
     /**
      * Static accessor so listener classes outside this file can reach the Facebook ad.
      */
-    public static NativeAd getNativeAd(Home_activity activityVar) {
-        return activityVar.nativeAd;
+    public static NativeAd getNativeAd(Home_activity activity) {
+        return activity.nativeAd;
     }
 
     public void appRate(View view) {
@@ -169,12 +169,12 @@ public class Home_activity extends Activity {
         startActivity(Intent.createChooser(intent, getTitle()));
     }
 
-    public static void renderFbAd(Home_activity activityVar, NativeAd nativeAd) {
-        activityVar.bindFbAd(nativeAd);
+    public static void renderFbAd(Home_activity activity, NativeAd nativeAd) {
+        activity.bindFbAd(nativeAd);
     }
 
-    public static void populateAdmobAd(Home_activity activityVar, UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        activityVar.bindAdmobView(unifiedNativeAd, unifiedNativeAdView);
+    public static void populateAdmobAd(Home_activity activity, UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        activity.bindAdmobView(unifiedNativeAd, unifiedNativeAdView);
     }
 
     /**

@@ -160,7 +160,7 @@ public class ImrangeActivity extends AppCompatActivity {
         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(build).build());
         builder.withAdListener(new ImrangeAdListener(this)).build().loadAd(new AdRequest.Builder().build());
         this.doneText = (TextView) findViewById(R.id.toolbardone);
-        File file = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
+        File file = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
         this.doneText.setOnClickListener(new ImrangeAdClickListener(this));
         // Cleared so onResume cannot apply an edit left over from an earlier visit.
         EditState.editedName = "";

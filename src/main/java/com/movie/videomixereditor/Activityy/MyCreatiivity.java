@@ -134,8 +134,7 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
         StorageUtil.init();
         // The progress views are bound above because onPreExecute shows them as soon as the task
         // starts.
-        new LoadVideosTask().execute
-                (new Void[0]);
+        new LoadVideosTask().execute();
         AppHelpers.showInterstitial(this);
     }
 
@@ -149,7 +148,7 @@ public class MyCreatiivity extends AppCompatActivity implements VideoThumbAdapte
         // The flag is reset only after the task is launched, so a set flag always causes exactly
         // one reload.
         if (refreshOnResume) {
-            new LoadVideosTask().execute(new Void[0]);
+            new LoadVideosTask().execute();
             refreshOnResume = false;
         }
     }

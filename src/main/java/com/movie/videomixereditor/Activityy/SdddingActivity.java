@@ -26,7 +26,6 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
-import com.facebook.ads.NativeAdListener;
 import com.movie.videomixereditor.R;
 
 import java.util.ArrayList;
@@ -95,8 +94,7 @@ public class SdddingActivity extends AppCompatActivity {
 
         facebookNativeAd = new NativeAd(this, getResources().getString(R.string.facebooknative_ram));// Instantiate a NativeAd object.
 
-        NativeAdListener nativeAdListener = new SddingNativeAdListener(SdddingActivity.this);
-        facebookNativeAd.setAdListener(nativeAdListener);
+        facebookNativeAd.setAdListener(new SddingNativeAdListener(SdddingActivity.this));
         // Loading is asynchronous. Rendering happens later, when SddingNativeAdListener calls
         // showNativeAd.
         facebookNativeAd.loadAd();

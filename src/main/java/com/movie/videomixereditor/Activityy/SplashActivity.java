@@ -18,7 +18,6 @@ import app.listener.SplashInterstitialListener;
 import app.listener.SplashTimeoutRunnable;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 import com.movie.videomixereditor.R;
 
 import java.util.ArrayList;
@@ -136,8 +135,7 @@ public class SplashActivity extends  Activity {
 
     public void loadInterstitialAd() {
         this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.facebookinter_ram));
-        InterstitialAdListener interstitialAdListener = new SplashInterstitialListener(SplashActivity.this);
-        this.interstitialAd.setAdListener(interstitialAdListener);
+        this.interstitialAd.setAdListener(new SplashInterstitialListener(SplashActivity.this));
         this.interstitialAd.loadAd();
     }
 }

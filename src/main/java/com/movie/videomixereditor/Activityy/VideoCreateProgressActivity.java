@@ -150,7 +150,7 @@ public class VideoCreateProgressActivity extends AppCompatActivity {
             ));
             ofFloat.addListener(new ProgressAnimatorListener(this));
             ofFloat.start();
-            progress = (float) newProgress;
+            progress = newProgress;
         }
     }
 

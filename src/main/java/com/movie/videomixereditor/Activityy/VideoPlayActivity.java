@@ -328,20 +328,20 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar2, int i, boolean z) {
+    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar seekBar2) {
+    public void onStartTrackingTouch(SeekBar bar) {
         // Position updates stop during a drag so they do not move the thumb the user is holding.
         this.handler.removeCallbacks(this.updateRunnable);
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar seekBar2) {
+    public void onStopTrackingTouch(SeekBar bar) {
         this.handler.removeCallbacks(this.updateRunnable);
-        this.currentPosition = computeSeekTime(seekBar2.getProgress(), this.videoView.getDuration());
-        this.videoView.seekTo(seekBar2.getProgress());
+        this.currentPosition = computeSeekTime(bar.getProgress(), this.videoView.getDuration());
+        this.videoView.seekTo(bar.getProgress());
         // Updates restart only if playback continues; a paused video keeps the loop stopped until
         // play is pressed.
         if (this.videoView.isPlaying()) {
@@ -387,16 +387,16 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
      * from it, for example through a symbolic link, the absolute path is tried as well.
      */
     public void removeMediaStoreEntry(ContentResolver contentResolver, File file) {
-        String str;
+        String path;
         try {
-            str = file.getCanonicalPath();
+            path = file.getCanonicalPath();
         } catch (IOException unused) {
-            str = file.getAbsolutePath();
+            path = file.getAbsolutePath();
         }
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        int delete = contentResolver.delete(contentUri, "_data=?", new String[]{str});
+        int deletedRows = contentResolver.delete(contentUri, "_data=?", new String[]{path});
         String absolutePath = file.getAbsolutePath();
-        if (delete == 0 && !absolutePath.equals(str)) {
+        if (deletedRows == 0 && !absolutePath.equals(path)) {
             contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
         }
     }
@@ -418,17 +418,17 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         } else if (id == R.id.imgInstagram) {
             shareToApp("com.instagram.android", "Instagram");
         } else if (id == R.id.imgShare) {
-            Intent intent2 = new Intent(Intent.ACTION_SEND);
-            intent2.setType("video/mp4");
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("video/mp4");
             // Above API 22 a FileProvider content URI is shared. getUriForFile throws
             // IllegalArgumentException if the file lies outside the provider's configured paths.
             // Older versions share a plain file URI.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                intent2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.movie.videomixereditor.fileprovider", this.videoFile));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.movie.videomixereditor.fileprovider", this.videoFile));
             } else {
-                intent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(this.videoFile));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(this.videoFile));
             }
-            startActivity(Intent.createChooser(intent2, "Share Video"));
+            startActivity(Intent.createChooser(intent, "Share Video"));
         } else if (id == R.id.imgWhatsApp) {
             shareToApp("com.whatsapp", "Whatsapp");
         }
@@ -486,11 +486,11 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
 
 
-    public int computeSeekTime(int i, int i2) {
-        // Treats i as a percentage of i2 milliseconds and works in whole seconds, returning
+    public int computeSeekTime(int percent, int durationMs) {
+        // Treats percent as a percentage of durationMs and works in whole seconds, returning
         // milliseconds. For example, 50 and 125400 give 125400 / 1000 = 125 s; 50 / 100 * 125 =
-        // 62.5, truncated to 62, returned as 62000. Any i2 under 1000 gives 0.
-        return ((int) (((double) i) / 100.0 * ((double) (i2 / 1000)))) * 1000;
+        // 62.5, truncated to 62, returned as 62000. Any durationMs under 1000 gives 0.
+        return ((int) (percent / 100.0 * (durationMs / 1000))) * 1000;
     }
 
     public final void populateNativeAd(NativeAd ad){
