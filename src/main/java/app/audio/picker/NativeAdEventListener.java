@@ -3,7 +3,7 @@ package app.audio.picker;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Clicks are ignored. A load failure only builds a local message.
+ * Clicks and load failures are ignored.
  */
 public class NativeAdEventListener extends AdListener {
 
@@ -16,7 +16,5 @@ public class NativeAdEventListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        String error = "ADMOB - native ads failed to load = " + errorCode;
-
     }
 }

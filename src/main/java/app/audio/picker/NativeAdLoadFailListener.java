@@ -3,7 +3,7 @@ package app.audio.picker;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * A load failure only builds a local message. Nothing is shown or retried.
+ * A load failure is ignored. Nothing is shown or retried.
  */
 public class NativeAdLoadFailListener extends AdListener {
     public NativeAdLoadFailListener(SongListAdapter songListAdapter) {
@@ -11,6 +11,5 @@ public class NativeAdLoadFailListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        String error = "ADMOB -unified- native ads failed to load = " + errorCode;
     }
 }

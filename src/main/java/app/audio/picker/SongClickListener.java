@@ -29,7 +29,6 @@ public class SongClickListener implements View.OnClickListener {
         if (audioFile.exists()) {
             adapter.showPlayDialog(audioFile);
         } else {
-            String path1 = "===111===" + audioFile.getAbsolutePath();
             // Only spaces are escaped. The fields are set before execute because the task reads
             // them in the background.
             adapter.url = "http://downloads.example/music/image/" + song.path.replace(" ", "%20");
@@ -38,9 +37,6 @@ public class SongClickListener implements View.OnClickListener {
 
 
             adapter.new SongDownloadTask().execute();
-
-            String path = "===Path===" + song.path;
-            String category = "===Category===" + song.title;
         }
 
     }

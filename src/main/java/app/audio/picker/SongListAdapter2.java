@@ -77,22 +77,18 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
                 // the name SongClickListener checks for.
                 String[] title1 = title.split("\\.");
 
-                String path = "===Song Name===" + title.trim();
-
                 long lenghtOfFile;
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 // This is -1 when the server sends no length, which gives negative percentages
                 // below. A 0 would throw on the division and end as a failure.
                 lenghtOfFile = conection.getContentLength();
-                String o = "===lenghtOfFile===" + lenghtOfFile;
                 InputStream input = conection.getInputStream();
 
                 File baseDir = new File(
                         Environment.getExternalStorageDirectory(), "/Best Movie Maker/");
                 File myDir = new File(
                         Environment.getExternalStorageDirectory(), "/Best Movie Maker/" + folderName + "/");
-                String folder = "===Folder===" + myDir;
 
                 file = new File(myDir, title1[0]);
                 // Comparing canonical paths stops a folderName or title with ".." or separators
@@ -108,8 +104,6 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
                     myDir.mkdir();
                 }
 
-                String path1 = "===New Song Path===" + file;
-
                 // Both streams close on every path, a failed read or write included.
                 try (input; FileOutputStream f = new FileOutputStream(file)) {
                     byte data[] = new byte[1024];
@@ -124,7 +118,6 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
                 }
 
             } catch (Exception e) {
-                String error = "===Error===" + e;
                 // Every failure, including a rejected location, returns null, and onPostExecute
                 // still passes that to showPlayDialog.
                 file = null;
@@ -134,7 +127,6 @@ public class SongListAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(File file) {
-            String result = "===onPostExecute===" + file;
             progressDialog.dismiss();
             showPlayDialog(file);
         }

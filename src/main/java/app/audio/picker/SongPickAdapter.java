@@ -101,8 +101,6 @@ public class SongPickAdapter extends RecyclerView.Adapter {
             CacheDirs.deleteFile(tmpFile);
         }
         String assetName = "ringtones/" + songs.get(pos).fileName;
-        String songName = "000=== Name Of Song===" + songs.get(pos).fileName;
-        String songAsset = "000=== Name Of Song===" + assetName;
 
         try {
             try (InputStream is = activity.getAssets().open(assetName);
@@ -143,13 +141,10 @@ public class SongPickAdapter extends RecyclerView.Adapter {
             // currentSong.duration keeps its default.
             if (0 != durationInMs) {
                 currentSong.duration = durationInMs;
-                String message = "===000===" + currentSong.duration;
             } else if (0 != mpMediaPlayer.getDuration()) {
                 currentSong.duration = mpMediaPlayer.getDuration();
-                String message = "===111===" + currentSong.duration;
             }
             mpMediaPlayer.release();
-            String message = "000===Set Path Song===" + currentSong.path;
             MyApplication.instance.addSongInfo(currentSong);
             return true;
 

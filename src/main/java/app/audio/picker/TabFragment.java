@@ -54,7 +54,6 @@ public class TabFragment extends Fragment {
         // Every tab gets both lists whole and filters them itself in onViewCreated.
         Bundle args = new Bundle();
         args.putInt("pos", position);
-        String position1 = "000===Position===" + position;
         args.putSerializable("allList", list);
         args.putSerializable("imageList", imagePathsList);
         Fragment fragment = new TabFragment();
@@ -116,12 +115,9 @@ public class TabFragment extends Fragment {
         // append duplicates.
         songs = new ArrayList<>();
 
-        String pos = "111===Position===" + position;
-
         String ssss = "===Tab Fragment===" + allSongs.size();
         switch (position) {
             case 0:
-                String position1 = "===Position===" + position ;
                 //provide songs list in assets folder to android
                 AssetManager assetManager = getActivity().getAssets();
                 // It starts empty, so a failed asset listing gives an empty tab.
@@ -129,7 +125,6 @@ public class TabFragment extends Fragment {
                 try {
                     audioList = assetManager.list("ringtones");
                 } catch (IOException e) {
-                    String s = "===Catch===" + e;
                     e.printStackTrace();
                 }
                 if (audioList != null) {
@@ -148,7 +143,6 @@ public class TabFragment extends Fragment {
                 break;
             // position 1: music files on the device
             case 1:
-                position1 = "===Position===" + position;
                 ContentResolver musicResolver = getActivity().getContentResolver();
                 // Only the DATA column is fetched, limited to IS_MUSIC rows and sorted by title,
                 // so the list keeps title order.
@@ -173,8 +167,6 @@ public class TabFragment extends Fragment {
                             SongItem songitem = new SongItem();
                             songitem.path = data;
 
-                            String path = "===Path===" + data;
-
                             songs.add(songitem);
                         }
 
@@ -192,20 +184,15 @@ public class TabFragment extends Fragment {
                 } else {
 
                     for (int v = 0; v < allSongs.size(); v++) {
-                        String uid = "===UID===" + allSongs.get(v).order;
 
                         // Online tabs start at position 2. Tab 2 shows order 1, tab 3 shows order
                         // 2, and so on. The same item objects are added, not copies.
                         if (allSongs.get(v).order == position - 1) {
-                            String id = "===ID===" + allSongs.get(v).order;
-                            String path = "===Path===" + allSongs.get(v).path;
-                            String category = "===Category===" + allSongs.get(v).title;
 
                             songs.add(allSongs.get(v));
                         }
                     }
 
-                    String size = "===Size===" + songs.size();
                     // The adapter is built even when nothing matches, which gives an empty tab.
                     onlineAdapter = new SongListAdapter2(songs, getActivity(), imagePaths);
                     recyclerView.setHasFixedSize(true);

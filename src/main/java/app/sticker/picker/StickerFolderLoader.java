@@ -41,18 +41,16 @@ public class StickerFolderLoader extends AsyncTask<Void, Void, Void> {
         // stickerLists.get(i).
         this.activity.tabTitles.add("Mixed");
         for (File file : this.activity.listFolders(this.rootDir)) {
-            String TAGfolder = file.getAbsolutePath();
             // The last path segment, the folder name, becomes the tab title.
-            String[] TAGfolderObj = TAGfolder.split("/");
-            int sticklength = file.listFiles().length;
-            if (sticklength == 0) {
+            String[] pathParts = file.getAbsolutePath().split("/");
+            if (file.listFiles().length == 0) {
                 // empty sticker folders are removed and get no tab
                 file.delete();
             } else {
-                this.activity.tabTitles.add(TAGfolderObj[TAGfolderObj.length - 1]);
+                this.activity.tabTitles.add(pathParts[pathParts.length - 1]);
                 this.activity.folderPaths.add(String.valueOf(file));
             }
-            System.out.println("dvagfvdgfvd     " + TAGfolderObj[TAGfolderObj.length - 1]);
+            System.out.println("dvagfvdgfvd     " + pathParts[pathParts.length - 1]);
             System.out.println(new StringBuilder("jvkbfjvfd    111       ").append(String.valueOf(file)).toString());
         }
         // The folders are listed again after the deletions above, so removed empty folders are
@@ -63,7 +61,7 @@ public class StickerFolderLoader extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
         for (int resId : this.activity.emojiResIds) {
-            this.activity.emojiIds.add(Integer.valueOf(resId));
+            this.activity.emojiIds.add(resId);
         }
         // The emoji ids are stickerLists[0], which lines up with the "Mixed" tab.
         this.activity.stickerLists.add(this.activity.emojiIds);

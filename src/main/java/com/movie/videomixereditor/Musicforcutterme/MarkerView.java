@@ -105,11 +105,11 @@ public class MarkerView
   public interface MarkerListener {
                         
     void onMarkerUp(MarkerView view);
-    void onMarkerDown(MarkerView view, float coordinate);
-    void onMarkerRight(MarkerView view, int inc);
+    void onMarkerDown(MarkerView view, float x);
+    void onMarkerRight(MarkerView view, int steps);
     void onMarkerFocus(MarkerView view);
     void onMarkerMove(MarkerView view, float x);
-    void onMarkerLeft(MarkerView view, int decrement);
+    void onMarkerLeft(MarkerView view, int steps);
     void onMarkerClick(MarkerView view);
     void onMarkerDraw();
     void onMarkerKeyUp();
