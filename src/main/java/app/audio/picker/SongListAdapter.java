@@ -218,13 +218,13 @@ public class SongListAdapter extends RecyclerView.Adapter {
      * Binds the ad's assets to the view. setNativeAd comes last, after every asset view has been
      * registered.
      */
-    public final void populateAdView(UnifiedNativeAd paramUnifiedNativeAd, UnifiedNativeAdView paramUnifiedNativeAdView)
+    public final void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView)
     {
-        VideoController localVideoController = paramUnifiedNativeAd.getVideoController();
-        localVideoController.setVideoLifecycleCallbacks(new VideoEndListener(this));
-        MediaView localMediaView = (MediaView) paramUnifiedNativeAdView.findViewById(R.id.ad_media);
-        ImageView imageView = (ImageView) paramUnifiedNativeAdView.findViewById(R.id.ad_image);
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) localMediaView.getLayoutParams();
+        VideoController videoController = unifiedNativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoEndListener(this));
+        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mediaView.getLayoutParams();
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // Multiplying by 0 makes this always 0 whatever screenHeight holds, so the media and image
         // views both get height 0.
@@ -233,43 +233,43 @@ public class SongListAdapter extends RecyclerView.Adapter {
         layoutParams2.height = i;
         // Video ads use the MediaView and hide the image. Otherwise the first image is shown, and
         // with no images the ImageView stays empty.
-        if (localVideoController.hasVideoContent())
+        if (videoController.hasVideoContent())
         {
-            paramUnifiedNativeAdView.setMediaView(localMediaView);
+            unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
             // The aspect ratio is read and then discarded.
-            localVideoController.getAspectRatio();
+            videoController.getAspectRatio();
         }
         else
         {
-            paramUnifiedNativeAdView.setImageView(imageView);
-            localMediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> list = paramUnifiedNativeAd.getImages();
+            unifiedNativeAdView.setImageView(imageView);
+            mediaView.setVisibility(View.GONE);
+            List<NativeAd.Image> list = unifiedNativeAd.getImages();
             if (list.size() > 0) {
                 imageView.setImageDrawable( list.get(0).getDrawable());
             }
         }
-        paramUnifiedNativeAdView.setHeadlineView(paramUnifiedNativeAdView.findViewById(R.id.ad_headline));
-        paramUnifiedNativeAdView.setCallToActionView(paramUnifiedNativeAdView.findViewById(R.id.ad_call_to_action));
-        paramUnifiedNativeAdView.setIconView(paramUnifiedNativeAdView.findViewById(R.id.ad_app_icon));
-        paramUnifiedNativeAdView.setAdvertiserView(paramUnifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) paramUnifiedNativeAdView.getHeadlineView()).setText(paramUnifiedNativeAd.getHeadline());
-        ((Button) paramUnifiedNativeAdView.getCallToActionView()).setText(paramUnifiedNativeAd.getCallToAction());
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         // Visibility is set in both branches, so a missing icon or advertiser hides its view and a
         // present one shows it again.
-        if (paramUnifiedNativeAd.getIcon() == null) {
-            paramUnifiedNativeAdView.getIconView().setVisibility(View.GONE);
+        if (unifiedNativeAd.getIcon() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) paramUnifiedNativeAdView.getIconView()).setImageDrawable(paramUnifiedNativeAd.getIcon().getDrawable());
-            paramUnifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (paramUnifiedNativeAd.getAdvertiser() == null) {
-            paramUnifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
+        if (unifiedNativeAd.getAdvertiser() == null) {
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) paramUnifiedNativeAdView.getAdvertiserView()).setText(paramUnifiedNativeAd.getAdvertiser());
-            paramUnifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-        paramUnifiedNativeAdView.setNativeAd(paramUnifiedNativeAd);
+        unifiedNativeAdView.setNativeAd(unifiedNativeAd);
     }
 
     public static String formatDuration(long millis)
