@@ -58,7 +58,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
     /**
      * Creates a ViewHolder for each ListItem
      * @param parent ViewGroup for the ListItem
-     * @param viewType ItemIndex
+     * @param viewType The row's view type; this list has only one
      * @return The new ViewHolder
      */
     @Override
